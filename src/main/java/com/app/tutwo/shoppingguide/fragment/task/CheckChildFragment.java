@@ -1,0 +1,151 @@
+package com.app.tutwo.shoppingguide.fragment.task;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.app.tutwo.shoppingguide.Appcontext;
+import com.app.tutwo.shoppingguide.adapter.CheckTaskListAdapter;
+import com.app.tutwo.shoppingguide.adapter.base.HBaseAdapter;
+import com.app.tutwo.shoppingguide.base.BaseNewRefreshFragment;
+import com.app.tutwo.shoppingguide.entity.manager.MyPubCheckListBean;
+import com.app.tutwo.shoppingguide.net.request.BaseSubscriber;
+import com.app.tutwo.shoppingguide.net.request.TaskCheckRequest;
+import com.app.tutwo.shoppingguide.ui.task.CheckDetailActivity;
+import com.app.tutwo.shoppingguide.utils.RxBusUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import rx.Observable;
+import rx.functions.Action1;
+
+/**
+ * 巡检
+ * 导购的抽检
+ */
+
+public class CheckChildFragment extends BaseNewRefreshFragment {
+    private String status = "all";
+    private String requrstType;
+    private CheckTaskListAdapter taskListAdapter;
+    private List<MyPubCheckListBean.ListBean> dataSource = new ArrayList<>();
+    private Observable<String> task;
+    private boolean isNeedRefresh;
+
+
+    @Override
+    protected void getExtraData() {
+        super.getExtraData();
+        Bundle arguments = getArguments();
+        if (arguments != null) {
+            requrstType = arguments.getString("type");
+            if ("待办".equals(requrstType)) {
+                status = "undeal";
+            } else if ("不合格".equals(requrstType)) {
+                status = "off";
+            } else if ("过期".equals(requrstType)) {
+                status = "expire";
+            } else {
+                status = "all";
+            }
+        }
+
+    }
+
+    @Override
+    protected void initData() {
+        super.initData();
+        task = RxBusUtils.get().register("CheckDetail", String.class);
+
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        task.subscribe(new Action1<String>() {
+            @Override
+            public void call(String s) {
+                if ("detail".equals(s)) {
+                    isNeedRefresh = true;
+                    if (isVisiableToUser) {
+                        isNeedRefresh = false;
+                        refrsh();
+                    }
+                }
+            }
+        });
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isLoadData && isNeedRefresh && isVisibleToUser) {
+            isNeedRefresh = false;
+            refrsh();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (task != null) {
+            RxBusUtils.get().unregister("CheckDetail", task);
+        }
+    }
+
+    @Override
+    protected HBaseAdapter getAdapter() {
+        if (taskListAdapter == null) {
+            taskListAdapter = new CheckTaskListAdapter(getActivity(), dataSource);
+        }
+        return taskListAdapter;
+    }
+
+    @Override
+    protected void requestList(final String type) {
+        new TaskCheckRequest().getCheckShopList(this, new BaseSubscriber<MyPubCheckListBean>(getActivity()) {
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                requestFailed(type);
+            }
+
+            @Override
+            public void onNext(MyPubCheckListBean taskListBean) {
+                // 每页20条，向上取整得到总页数
+                totalpage = taskListBean.getTotalCount() % 20 > 0 ? taskListBean.getTotalCount() / 20 + 1 : taskListBean.getTotalCount() / 20;
+                if (totalpage == 1) {
+                    finishLoadMore(false);
+                } else finishLoadMore(true);
+                if (taskListBean.getList().size() <= 0) {
+                    setEmptyLayout(3);
+                    finishLoadMore(false);
+                } else {
+                    setEmptyLayout(4);
+                    finishLoadMore(true);
+                }
+                if (page == 1) {
+                    dataSource.clear();
+                    dataSource.addAll(taskListBean.getList());
+                } else {
+                    dataSource.addAll(taskListBean.getList());
+                }
+                requestFinish(type);
+            }
+        }, Integer.valueOf(Appcontext.getUser_2().getGuider().getShopId()), status, page, 20);
+
+
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        Intent intent = new Intent();
+        intent.putExtra("recordId", dataSource.get(position).getRecordId());
+        intent.putExtra("status", dataSource.get(position).getDisStatus());
+        intent.setClass(getActivity(), CheckDetailActivity.class);
+        startActivity(intent);
+    }
+
+}

@@ -1,0 +1,166 @@
+package com.app.tutwo.shoppingguide.ui.oder;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.app.tutwo.shoppingguide.R;
+import com.app.tutwo.shoppingguide.utils.TitleBar;
+import com.app.tutwo.shoppingguide.widget.MyListView;
+
+public class AppOderDetailActivity_ViewBinding implements Unbinder {
+  private AppOderDetailActivity target;
+
+  private View emptyLayoutView;
+  private View btnReturnView;
+  private View btnCancelView;
+  private View btnReceiptView;
+  private View btnErpView;
+  private View llDeliverInfoView;
+
+  @UiThread
+  public AppOderDetailActivity_ViewBinding(AppOderDetailActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public AppOderDetailActivity_ViewBinding(final AppOderDetailActivity target, View source) {
+    this.target = target;
+
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TitleBar.class);
+    View view;
+    view = Utils.findRequiredView(source, R.id.empty_layout, "field 'empty_layout' and method 'orderRequest'");
+    target.empty_layout = view;
+    emptyLayoutView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.orderRequest(clickedView);
+      }
+    });
+    target.ll_content = Utils.findRequiredViewAsType(source, R.id.ll_content, "field 'll_content'", LinearLayout.class);
+    target.ll_buttom_shop = Utils.findRequiredViewAsType(source, R.id.ll_buttom_shop, "field 'll_buttom_shop'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_return, "field 'btn_return' and method 'orderRequest'");
+    target.btn_return = Utils.castView(view, R.id.btn_return, "field 'btn_return'", Button.class);
+    btnReturnView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.orderRequest(clickedView);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.btn_cancel, "field 'btn_cancel' and method 'orderRequest'");
+    target.btn_cancel = Utils.castView(view, R.id.btn_cancel, "field 'btn_cancel'", Button.class);
+    btnCancelView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.orderRequest(clickedView);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.btn_receipt, "field 'btn_receipt' and method 'orderRequest'");
+    target.btn_receipt = Utils.castView(view, R.id.btn_receipt, "field 'btn_receipt'", Button.class);
+    btnReceiptView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.orderRequest(clickedView);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.btn_ERP, "field 'btn_ERP' and method 'orderRequest'");
+    target.btn_ERP = Utils.castView(view, R.id.btn_ERP, "field 'btn_ERP'", Button.class);
+    btnErpView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.orderRequest(clickedView);
+      }
+    });
+    target.listGoods = Utils.findRequiredViewAsType(source, R.id.list_goods, "field 'listGoods'", MyListView.class);
+    target.tv_order_num = Utils.findRequiredViewAsType(source, R.id.tv_order_num, "field 'tv_order_num'", TextView.class);
+    target.tv_state = Utils.findRequiredViewAsType(source, R.id.tv_state, "field 'tv_state'", TextView.class);
+    target.tv_num = Utils.findRequiredViewAsType(source, R.id.tv_num, "field 'tv_num'", TextView.class);
+    target.tv_total_money = Utils.findRequiredViewAsType(source, R.id.tv_total_money, "field 'tv_total_money'", TextView.class);
+    target.tv_name = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'", TextView.class);
+    target.tv_phone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'tv_phone'", TextView.class);
+    target.tv_address = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tv_address'", TextView.class);
+    target.tv_mode = Utils.findRequiredViewAsType(source, R.id.tv_mode, "field 'tv_mode'", TextView.class);
+    target.tv_direct_type = Utils.findRequiredViewAsType(source, R.id.tv_direct_type, "field 'tv_direct_type'", TextView.class);
+    target.tv_order_create = Utils.findRequiredViewAsType(source, R.id.tv_order_create, "field 'tv_order_create'", TextView.class);
+    target.ll_address = Utils.findRequiredViewAsType(source, R.id.ll_address, "field 'll_address'", LinearLayout.class);
+    target.img_divider = Utils.findRequiredViewAsType(source, R.id.img_divider, "field 'img_divider'", ImageView.class);
+    target.ll_data_mode = Utils.findRequiredViewAsType(source, R.id.ll_data_mode, "field 'll_data_mode'", LinearLayout.class);
+    target.line_data_mode = Utils.findRequiredView(source, R.id.line_data_mode, "field 'line_data_mode'");
+    target.tvRlbNum = Utils.findRequiredViewAsType(source, R.id.tv_rlb_num, "field 'tvRlbNum'", TextView.class);
+    target.llReturnLayout = Utils.findRequiredViewAsType(source, R.id.ll_return_layout, "field 'llReturnLayout'", LinearLayout.class);
+    target.tvReason = Utils.findRequiredViewAsType(source, R.id.tv_reason, "field 'tvReason'", TextView.class);
+    target.tvAcceptShop = Utils.findRequiredViewAsType(source, R.id.tv_accept_shop, "field 'tvAcceptShop'", TextView.class);
+    target.tvAcceptNum = Utils.findRequiredViewAsType(source, R.id.tv_accept_num, "field 'tvAcceptNum'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_deliver_info, "method 'orderRequest'");
+    llDeliverInfoView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.orderRequest(clickedView);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    AppOderDetailActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mTitle = null;
+    target.empty_layout = null;
+    target.ll_content = null;
+    target.ll_buttom_shop = null;
+    target.btn_return = null;
+    target.btn_cancel = null;
+    target.btn_receipt = null;
+    target.btn_ERP = null;
+    target.listGoods = null;
+    target.tv_order_num = null;
+    target.tv_state = null;
+    target.tv_num = null;
+    target.tv_total_money = null;
+    target.tv_name = null;
+    target.tv_phone = null;
+    target.tv_address = null;
+    target.tv_mode = null;
+    target.tv_direct_type = null;
+    target.tv_order_create = null;
+    target.ll_address = null;
+    target.img_divider = null;
+    target.ll_data_mode = null;
+    target.line_data_mode = null;
+    target.tvRlbNum = null;
+    target.llReturnLayout = null;
+    target.tvReason = null;
+    target.tvAcceptShop = null;
+    target.tvAcceptNum = null;
+
+    emptyLayoutView.setOnClickListener(null);
+    emptyLayoutView = null;
+    btnReturnView.setOnClickListener(null);
+    btnReturnView = null;
+    btnCancelView.setOnClickListener(null);
+    btnCancelView = null;
+    btnReceiptView.setOnClickListener(null);
+    btnReceiptView = null;
+    btnErpView.setOnClickListener(null);
+    btnErpView = null;
+    llDeliverInfoView.setOnClickListener(null);
+    llDeliverInfoView = null;
+  }
+}

@@ -1,0 +1,98 @@
+package com.app.tutwo.shoppingguide.ui.task.vesion2;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import butterknife.BindView;
+
+import com.app.tutwo.shoppingguide.R;
+import com.app.tutwo.shoppingguide.adapter.TaskTabAdapter;
+import com.app.tutwo.shoppingguide.base.BaseActivity;
+import com.app.tutwo.shoppingguide.fragment.task.ShopChildFragment;
+import com.app.tutwo.shoppingguide.utils.TitleBar;
+import com.app.tutwo.shoppingguide.widget.SegmentControlView;
+import com.trello.rxlifecycle.components.support.RxFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ShopTaskActivity extends BaseActivity implements SegmentControlView.OnSegmentChangedListener {
+
+    @BindView(R.id.title)
+    TitleBar mTitle;
+    @BindView(R.id.segment_control)
+    SegmentControlView segmentControlView;
+    @BindView(R.id.viewpager)
+    ViewPager viewPager;
+
+    @Override
+    protected int getContentView() {
+        return R.layout.activity_display_task_layout;
+    }
+
+    @Override
+    protected void initWidget() {
+        mTitle.setImmersive(true);
+        mTitle.setDividerColor(Color.parseColor("#E5E9EB"));
+        mTitle.setLeftImageResource(R.mipmap.left_black);
+        mTitle.setDividerHeight(1);
+        mTitle.setTitle("店务任务");
+        mTitle.setTitleSize(17);
+        mTitle.setTitleColor(Color.rgb(21, 24, 26));
+        mTitle.setActionTextColor(Color.parseColor("#4a5055"));
+        mTitle.setActionTextSize(13);
+        mTitle.setLeftClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+    }
+
+    @Override
+    protected void initData() {
+        super.initData();
+        segmentControlView.setOnSegmentChangedListener(this);
+        List<RxFragment> lists = new ArrayList<RxFragment>();
+        lists.add(getFragment("全部"));
+        lists.add(getFragment("待办"));
+        lists.add(getFragment("不合格"));
+        lists.add(getFragment("过期"));
+        TaskTabAdapter mSearchPagerAdp = new TaskTabAdapter(getSupportFragmentManager(), lists);
+        viewPager.setAdapter(mSearchPagerAdp);
+        viewPager.setCurrentItem(0);
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+
+            @Override
+            public void onPageScrolled(int i, float v, int i1) {
+
+            }
+
+            @Override
+            public void onPageSelected(int i) {
+                segmentControlView.setSelectedIndex(i);
+            }
+
+            @Override
+            public void onPageScrollStateChanged(int i) {
+
+            }
+        });
+    }
+
+    private ShopChildFragment getFragment(String type) {
+        ShopChildFragment fragment = new ShopChildFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("type", type);
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    @Override
+    public void onSegmentChanged(int newSelectedIndex) {
+        viewPager.setCurrentItem(newSelectedIndex);
+    }
+
+}

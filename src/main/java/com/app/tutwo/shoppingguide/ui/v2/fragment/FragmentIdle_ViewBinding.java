@@ -1,0 +1,54 @@
+package com.app.tutwo.shoppingguide.ui.v2.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.app.tutwo.shoppingguide.R;
+
+public class FragmentIdle_ViewBinding implements Unbinder {
+  private FragmentIdle target;
+
+  private View tvBranchView;
+
+  @UiThread
+  public FragmentIdle_ViewBinding(final FragmentIdle target, View source) {
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, R.id.tv_branch, "field 'tv_branch' and method 'onViewClick'");
+    target.tv_branch = Utils.castView(view, R.id.tv_branch, "field 'tv_branch'", TextView.class);
+    tvBranchView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClick(p0);
+      }
+    });
+    target.ll_multi = Utils.findRequiredViewAsType(source, R.id.ll_multi, "field 'll_multi'", LinearLayout.class);
+    target.ll_branch = Utils.findRequiredViewAsType(source, R.id.ll_branch, "field 'll_branch'", LinearLayout.class);
+    target.ll_time = Utils.findRequiredViewAsType(source, R.id.ll_time, "field 'll_time'", LinearLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    FragmentIdle target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tv_branch = null;
+    target.ll_multi = null;
+    target.ll_branch = null;
+    target.ll_time = null;
+
+    tvBranchView.setOnClickListener(null);
+    tvBranchView = null;
+  }
+}
