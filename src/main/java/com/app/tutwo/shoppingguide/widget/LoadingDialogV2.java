@@ -35,6 +35,10 @@ public class LoadingDialogV2 extends Dialog {
 		this.init();
 	}
 
+	public LoadingDialogV2(Activity context, SpriteContainer drawable) {
+		this(context, drawable, null);
+	}
+
 	private void init() {
 		setContentView(R.layout.common_dialog_loading_v2_layout);
 
@@ -93,6 +97,17 @@ public class LoadingDialogV2 extends Dialog {
 			}, 1000);
 		} else {
 			dismiss();
+		}
+	}
+
+	@Override
+	public void setTitle(CharSequence title) {
+		tvLoading.setText(title);
+	}
+
+	public static void dismissDialog(LoadingDialogV2 dialog) {
+		if (dialog != null && dialog.isShowing()) {
+			dialog.dismiss();
 		}
 	}
 

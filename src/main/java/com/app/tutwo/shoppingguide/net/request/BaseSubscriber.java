@@ -16,7 +16,7 @@ import com.app.tutwo.shoppingguide.net.ExceptionHandle;
 import com.app.tutwo.shoppingguide.ui.login.LoginActivityV2;
 import com.app.tutwo.shoppingguide.utils.NetworkUtil;
 import com.app.tutwo.shoppingguide.utils.SimpleToast;
-import com.app.tutwo.shoppingguide.widget.LoadingDialog;
+import com.app.tutwo.shoppingguide.widget.LoadingDialogV2;
 import com.app.tutwo.shoppingguide.widget.dialog.AlertDialog;
 import com.github.ybq.android.spinkit.sprite.SpriteContainer;
 
@@ -30,7 +30,7 @@ public abstract class BaseSubscriber<T> extends Subscriber<T> {
 
     private Activity context;
 
-    private LoadingDialog dialog;
+    private LoadingDialogV2 dialog;
 
     private String msg;
 
@@ -39,7 +39,7 @@ public abstract class BaseSubscriber<T> extends Subscriber<T> {
     public BaseSubscriber(Activity context, String msg, SpriteContainer spriteContainer){
         this.context=context;
         this.msg=msg;
-        dialog = new LoadingDialog(context, spriteContainer);
+        dialog = new LoadingDialogV2(context, spriteContainer);
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
     }
@@ -47,7 +47,7 @@ public abstract class BaseSubscriber<T> extends Subscriber<T> {
     public BaseSubscriber(Activity context, boolean ishow, SpriteContainer spriteContainer){
         this.context=context;
         this.isShow=ishow;
-        dialog = new LoadingDialog(context, spriteContainer);
+        dialog = new LoadingDialogV2(context, spriteContainer);
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
     }
@@ -64,7 +64,7 @@ public abstract class BaseSubscriber<T> extends Subscriber<T> {
     @Override
     public void onError(Throwable e) {
         Log.e("zlg", String.valueOf(e.getMessage()));
-        LoadingDialog.dismissDialog(dialog);
+        LoadingDialogV2.dismissDialog(dialog);
         if (e instanceof ExceptionHandle.ResponeThrowable) {
             Log.e("zlg","code:" + ((ExceptionHandle.ResponeThrowable) e).code);
             if("tsg_010_005".equals(((ExceptionHandle.ResponeThrowable) e).code)){
@@ -107,7 +107,7 @@ public abstract class BaseSubscriber<T> extends Subscriber<T> {
 
     public void dismissDialog() {
         if (dialog != null)
-            LoadingDialog.dismissDialog(dialog);
+            LoadingDialogV2.dismissDialog(dialog);
     }
 
     @Override
@@ -125,7 +125,7 @@ public abstract class BaseSubscriber<T> extends Subscriber<T> {
     @Override
     public void onCompleted() {
         if (dialog != null)
-            LoadingDialog.dismissDialog(dialog);
+            LoadingDialogV2.dismissDialog(dialog);
     }
 
     public void onCancel(){

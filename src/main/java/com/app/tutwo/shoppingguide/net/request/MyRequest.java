@@ -104,7 +104,7 @@ public class MyRequest {
         return retrofitClient
                 .createBaseApi()
                 .Login(body)
-                .compose(activity.<User>bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(retrofitClient.<User>schedulersTransformer())
                 .compose(retrofitClient.<User>transformer());
     }

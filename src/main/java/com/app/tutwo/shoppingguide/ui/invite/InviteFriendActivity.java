@@ -30,7 +30,7 @@ import com.app.tutwo.shoppingguide.utils.ImageLoader;
 import com.app.tutwo.shoppingguide.utils.PhoneUtils;
 import com.app.tutwo.shoppingguide.utils.PopWindowUtils;
 import com.app.tutwo.shoppingguide.utils.SimpleToast;
-import com.app.tutwo.shoppingguide.utils.TimeCountCode;
+import com.app.tutwo.shoppingguide.utils.CodeDownUtils;
 import com.app.tutwo.shoppingguide.utils.TitleBar;
 import com.app.tutwo.shoppingguide.widget.CircleImageView;
 import com.app.tutwo.shoppingguide.widget.ClearEditView;
@@ -50,7 +50,7 @@ public class InviteFriendActivity extends BaseActivity {
     LinearLayout ll_regist_vip;
     @BindView(R.id.ll_inviet_fans)
     LinearLayout ll_inviet_fans;
-    private TimeCountCode timer;
+    private CodeDownUtils timer;
     @BindView(R.id.seg_invite_fans)
     SegmentControlView seg_invite_fans;
     @BindView(R.id.title)
@@ -140,7 +140,7 @@ public class InviteFriendActivity extends BaseActivity {
             }
 
         }
-        timer = new TimeCountCode(60000, 1000,btnCode);
+        timer = new CodeDownUtils(60000, 1000,btnCode);
         String qrcode_url = Appcontext.get("qrcode_url", "");
         if (!TextUtils.isEmpty(qrcode_url)){
             ImageLoader.loadImage(Glide.with(this),imgQrcode,qrcode_url,R.mipmap.qrcode_placeholder);

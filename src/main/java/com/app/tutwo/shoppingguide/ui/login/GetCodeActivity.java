@@ -16,7 +16,7 @@ import com.app.tutwo.shoppingguide.log.TLog;
 import com.app.tutwo.shoppingguide.net.request.BaseSubscriber;
 import com.app.tutwo.shoppingguide.net.request.MyRequest;
 import com.app.tutwo.shoppingguide.utils.SimpleToast;
-import com.app.tutwo.shoppingguide.utils.TimeCountCode;
+import com.app.tutwo.shoppingguide.utils.CodeDownUtils;
 import com.app.tutwo.shoppingguide.utils.TitleBar;
 import com.app.tutwo.shoppingguide.widget.ClearEditView;
 import com.github.ybq.android.spinkit.style.Circle;
@@ -30,7 +30,7 @@ public class GetCodeActivity extends BaseActivity {
     TextView tvPhone;
     @BindView(R.id.et_code)
     ClearEditView etCode;
-    private TimeCountCode timer;
+    private CodeDownUtils timer;
     private String phone;
 
     @Override
@@ -47,7 +47,7 @@ public class GetCodeActivity extends BaseActivity {
             finish();
             return;
         }
-        timer = new TimeCountCode(60000, 1000, mBtnGetCode);
+        timer = new CodeDownUtils(60000, 1000, mBtnGetCode);
         timer.start();
         tvPhone.setText(phone.substring(0, 3) + "****" + phone.substring(7, 11));
     }

@@ -34,7 +34,7 @@ import com.app.tutwo.shoppingguide.manger.AppManager;
 import com.app.tutwo.shoppingguide.net.request.BaseSubscriber;
 import com.app.tutwo.shoppingguide.net.request.ImRequest;
 import com.app.tutwo.shoppingguide.net.request.MyRequest;
-import com.app.tutwo.shoppingguide.ui.v2.ForgetPswActivity;
+import com.app.tutwo.shoppingguide.ui.login.ForgetPswActivity;
 import com.app.tutwo.shoppingguide.ui.v2.GroupMainActivity;
 import com.app.tutwo.shoppingguide.utils.PhoneUtils;
 import com.app.tutwo.shoppingguide.utils.RxBusUtils;

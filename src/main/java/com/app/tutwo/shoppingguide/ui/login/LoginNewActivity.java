@@ -37,7 +37,7 @@ import com.app.tutwo.shoppingguide.net.request.MyRequest;
 import com.app.tutwo.shoppingguide.utils.SimpleToast;
 import com.app.tutwo.shoppingguide.utils.TitleBar;
 import com.app.tutwo.shoppingguide.widget.ClearEditView;
-import com.app.tutwo.shoppingguide.widget.LoadingDialog;
+import com.app.tutwo.shoppingguide.widget.LoadingDialogV2;
 import com.github.ybq.android.spinkit.style.Circle;
 import com.github.ybq.android.spinkit.style.ThreeBounce;
 import com.google.gson.Gson;
@@ -70,7 +70,7 @@ public class LoginNewActivity extends BaseActivity {
     TextView tvForgetPsw;
 
     private boolean isNorm = true;
-    private LoadingDialog loadingDialog;
+    private LoadingDialogV2 loadingDialog;
     private static final int SETTINGS_CODE = 200;
     private static final String PACKAGE_URL_SCHEME = "package:"; // 方案
     @BindView(R.id.tvInfo)
@@ -277,14 +277,14 @@ public class LoginNewActivity extends BaseActivity {
     }
 
     private void doLoginRequest() {
-        loadingDialog = new LoadingDialog(this, new ThreeBounce());
+        loadingDialog = new LoadingDialogV2(this, new ThreeBounce());
         loadingDialog.setTitle("正在登录");
         loadingDialog.show();
         new MyRequest().loginRequest(this, new BaseSubscriber<User>(this) {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                LoadingDialog.dismissDialog(loadingDialog);
+                LoadingDialogV2.dismissDialog(loadingDialog);
             }
 
             @Override
@@ -314,7 +314,7 @@ public class LoginNewActivity extends BaseActivity {
                     public void gotResult(int i, String s, Set<String> set) {
                     }
                 });
-                LoadingDialog.dismissDialog(loadingDialog);
+                LoadingDialogV2.dismissDialog(loadingDialog);
             }
 
             @Override
@@ -322,7 +322,7 @@ public class LoginNewActivity extends BaseActivity {
                 Appcontext.set("rong_token", imBean.getImToken());
                 Appcontext.set("imUserId", imBean.getImUserId());
                 LoginNewActivity.this.startActivity(new Intent(LoginNewActivity.this, MainActivity.class));
-                LoadingDialog.dismissDialog(loadingDialog);
+                LoadingDialogV2.dismissDialog(loadingDialog);
                 finish();
             }
         }, loginToken);

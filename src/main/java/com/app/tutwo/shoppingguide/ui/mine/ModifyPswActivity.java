@@ -17,7 +17,7 @@ import com.app.tutwo.shoppingguide.net.request.BaseSubscriber;
 import com.app.tutwo.shoppingguide.net.request.MyRequest;
 import com.app.tutwo.shoppingguide.ui.login.ResetPswActivity;
 import com.app.tutwo.shoppingguide.utils.SimpleToast;
-import com.app.tutwo.shoppingguide.utils.TimeCountCode;
+import com.app.tutwo.shoppingguide.utils.CodeDownUtils;
 import com.app.tutwo.shoppingguide.utils.TitleBar;
 import com.app.tutwo.shoppingguide.widget.ClearEditView;
 import com.github.ybq.android.spinkit.style.Circle;
@@ -31,7 +31,7 @@ public class ModifyPswActivity extends BaseActivity {
     @BindView(R.id.btn_code)
     Button mBtnGetCode;
 
-    private TimeCountCode timer;
+    private CodeDownUtils timer;
     private String sendMobile;
 
     @Override
@@ -73,7 +73,7 @@ public class ModifyPswActivity extends BaseActivity {
     public void onCLick(View view) {
         switch (view.getId()) {
             case R.id.btn_code:
-                timer = new TimeCountCode(60000,1000,mBtnGetCode);
+                timer = new CodeDownUtils(60000,1000,mBtnGetCode);
                 timer.start();
                 requestCode();
                 break;

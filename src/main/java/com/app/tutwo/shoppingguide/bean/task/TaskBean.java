@@ -1,0 +1,7 @@
+package com.app.tutwo.shoppingguide.bean.task;
+
+/**
+ * 陈列任务详情
+ */
+public class TaskBean {
+}

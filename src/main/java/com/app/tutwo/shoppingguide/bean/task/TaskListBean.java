@@ -1,0 +1,47 @@
+package com.app.tutwo.shoppingguide.bean.task;
+
+import java.util.List;
+
+/**
+ * 陈列任务列表
+ */
+public class TaskListBean {
+    private List<ListBean> list;
+
+    public List<ListBean> getList() {
+        return list;
+    }
+
+    public static class ListBean {
+        private long id;//任务编号
+        private String name;//任务名称
+        private String disStatus;//状态
+        private long startDate;//开始时间
+        private long endDate;//结束时间
+        private String userName;//发起人
+
+        public long getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getDisStatus() {
+            return disStatus;
+        }
+
+        public long getStartDate() {
+            return startDate;
+        }
+
+        public long getEndDate() {
+            return endDate;
+        }
+
+        public String getUserName() {
+            return userName;
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.app.tutwo.shoppingguide.bean.v2;
+
+import java.util.List;
+
+public class ArticleBean {
+    private int totalCount;
+    private List<ListBean> list;
+
+    public int getTotalCount() {
+        return totalCount;
+    }
+
+    public List<ListBean> getList() {
+        return list;
+    }
+
+    public static class ListBean {
+        private long articleId;
+        private String title;
+        private String pubTimeTStr;
+        private String mainImageUrl;
+
+        public long getArticleId() {
+            return articleId;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getPubTimeTStr() {
+            return pubTimeTStr;
+        }
+
+        public String getMainImageUrl() {
+            return mainImageUrl;
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.app.tutwo.shoppingguide.bean.v2;
+
+public class NewsColumnBean {
+}

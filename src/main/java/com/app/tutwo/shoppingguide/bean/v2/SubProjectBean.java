@@ -1,0 +1,59 @@
+package com.app.tutwo.shoppingguide.bean.v2;
+
+import java.util.List;
+
+public class SubProjectBean {
+    private int totalCount;
+    private List<SubBean> list;
+
+    public int getTotalCount() {
+        return totalCount;
+    }
+
+    public List<SubBean> getList() {
+        return list;
+    }
+
+    public static class SubBean {
+        private String name;
+        private String status;
+        private boolean delay;
+        private String taskTypeLabel;
+        private String creatorUsername;
+        private String assignTargetUsername;
+        private long predictStartTime;
+        private long endTime;
+
+        public String getName() {
+            return name;
+        }
+
+        public String getStatus() {
+            return status;
+        }
+
+        public boolean isDelay() {
+            return delay;
+        }
+
+        public String getTaskTypeLabel() {
+            return taskTypeLabel;
+        }
+
+        public String getCreatorUsername() {
+            return creatorUsername;
+        }
+
+        public String getAssignTargetUsername() {
+            return assignTargetUsername;
+        }
+
+        public long getPredictStartTime() {
+            return predictStartTime;
+        }
+
+        public long getEndTime() {
+            return endTime;
+        }
+    }
+}
