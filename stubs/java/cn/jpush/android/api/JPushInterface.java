@@ -1,14 +1,21 @@
 /*
  * Stand-in for JPush's cn.jpush.android.api.JPushInterface (push service host, not reachable here).
  * A plain host with no network: it keeps only the stopped state, answers setAlias with success (code 0, the alias,
- * no tags) on the main thread, and posts no notifications. It sends no broadcasts of its own; the ACTION_ and
- * EXTRA_ names below are what receiver/JpushReceiver compares against.
+ * no tags) on the main thread, and posts no notifications. The one broadcast it sends is the registration: the
+ * first init on a device (or after the app's preferences were wiped) makes a registration id, keeps it in its own
+ * preferences and sends ACTION_REGISTRATION_ID with EXTRA_REGISTRATION_ID to the app's package (category = the
+ * package), as receiver/JpushReceiver reads it. No push message or notification ever arrives, so the other
+ * ACTION_ and EXTRA_ names below are only what the receiver compares against.
  */
 package cn.jpush.android.api;
 
 import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
+
+import java.util.UUID;
 
 public class JPushInterface {
 
@@ -31,7 +38,17 @@ public class JPushInterface {
     }
 
     public static void init(Context context) {
-        // no service to start: there is no network here
+        SharedPreferences preferences = context.getSharedPreferences("jpush_registration", Context.MODE_PRIVATE);
+        if (preferences.getString("registrationId", null) != null) {
+            return; // registered before: the id is sent only once
+        }
+        String registrationId = UUID.randomUUID().toString().replace("-", "").substring(0, 19);
+        preferences.edit().putString("registrationId", registrationId).apply();
+        Intent intent = new Intent(ACTION_REGISTRATION_ID);
+        intent.addCategory(context.getPackageName());
+        intent.setPackage(context.getPackageName());
+        intent.putExtra(EXTRA_REGISTRATION_ID, registrationId);
+        context.sendBroadcast(intent);
     }
 
     public static void setDebugMode(boolean debug) {

@@ -4,6 +4,10 @@ import android.text.TextUtils;
 
 import com.app.tutwo.shoppingguide.base.BaseApplication;
 import com.app.tutwo.shoppingguide.bean.login.User;
+import com.app.tutwo.shoppingguide.fragment.im.GoodsMessage;
+import com.app.tutwo.shoppingguide.fragment.im.InviteMessage;
+import com.app.tutwo.shoppingguide.fragment.im.provider.GoodsMessageItemProvider;
+import com.app.tutwo.shoppingguide.fragment.im.provider.InviteMessageItemProvider;
 import com.google.gson.Gson;
 
 import cn.jpush.android.api.JPushInterface;
@@ -27,6 +31,10 @@ public class Appcontext extends BaseApplication {
         super.onCreate();
         JPushInterface.init(this);
         RongIM.init(this);
+        RongIM.registerMessageType(GoodsMessage.class);
+        RongIM.registerMessageType(InviteMessage.class);
+        RongIM.registerMessageTemplate(new GoodsMessageItemProvider());
+        RongIM.registerMessageTemplate(new InviteMessageItemProvider());
     }
 
     /**

@@ -1,7 +1,8 @@
 /*
  * Stand-in for PictureSelector 2.x's com.luck.picture.library.entity.LocalMedia (the device's gallery and
  * camera, not reachable here). A plain Gson bean with what the callers use (net/request/ApiRequest,
- * ui/v2/ToWishActivity, ui/v2/fragment/FragmentComplete): path, compressPath and pictureType.
+ * ui/v2/ToWishActivity, ui/v2/fragment/FragmentComplete): path, compressPath and pictureType (the MIME type,
+ * set by the PictureSelector stand-in's obtainMultipleResult).
  */
 package com.luck.picture.library.entity;
 
@@ -29,5 +30,9 @@ public class LocalMedia {
 
     public String getPictureType() {
         return pictureType;
+    }
+
+    public void setPictureType(String pictureType) {
+        this.pictureType = pictureType;
     }
 }

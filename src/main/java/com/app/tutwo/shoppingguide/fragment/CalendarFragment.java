@@ -142,7 +142,7 @@ public class CalendarFragment extends BaseNormFragment implements CalendarView.O
                 calendar.notifyView();
 
             }
-        }, Appcontext.getUser_2().getGuider().getShopId(), startDate, endDate);
+        }, Integer.parseInt(Appcontext.getUser_2().getGuider().getShopId()), startDate, endDate);
     }
 
 

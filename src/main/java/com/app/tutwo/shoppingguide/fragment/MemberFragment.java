@@ -19,7 +19,7 @@ import com.app.tutwo.shoppingguide.base.BaseFragment;
 import com.app.tutwo.shoppingguide.bean.im.ExtraBean;
 import com.app.tutwo.shoppingguide.bean.im.TargetIdBean;
 import com.app.tutwo.shoppingguide.fragment.im.ConversationListFragment;
-import com.app.tutwo.shoppingguide.fragment.im.Friend;
+import com.app.tutwo.shoppingguide.bean.im.MessageContentBean;
 import com.app.tutwo.shoppingguide.listener.OnTabReselectListener;
 import com.app.tutwo.shoppingguide.log.TLog;
 import com.app.tutwo.shoppingguide.ui.invite.InviteFriendActivity;
@@ -146,7 +146,7 @@ public class MemberFragment extends BaseFragment implements OnTabReselectListene
                     MessageContent message = conver.getLatestMessage();
                     Gson gson = new Gson();
                     String json = gson.toJson(message);
-                    Friend friend = gson.fromJson(json, Friend.class);
+                    MessageContentBean friend = gson.fromJson(json, MessageContentBean.class);
                     //如果非聚合的掉这里
                     if (!TextUtils.isEmpty(friend.getExtra())) {
                         extraBean = gson.fromJson(friend.getExtra(), ExtraBean.class);

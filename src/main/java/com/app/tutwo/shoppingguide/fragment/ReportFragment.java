@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.app.tutwo.shoppingguide.Appcontext;
 import com.app.tutwo.shoppingguide.R;
-import com.app.tutwo.shoppingguide.adapter.PopPageAdapter;
+import com.app.tutwo.shoppingguide.adapter.TaskTabAdapter;
 import com.app.tutwo.shoppingguide.base.BaseFragment;
 import com.app.tutwo.shoppingguide.bean.mine.RecentWeekStatistic;
 import com.app.tutwo.shoppingguide.net.request.BaseSubscriber;
@@ -107,7 +107,7 @@ public class ReportFragment extends BaseFragment {
         List<Fragment> list = new ArrayList<>();
         list.add(getFragment("七日", recentWeekStatistic));
         list.add(getFragment("三十日", recentWeekStatistic));
-        chartViewpager.setAdapter(new PopPageAdapter(getChildFragmentManager(), list));
+        chartViewpager.setAdapter(new TaskTabAdapter(getChildFragmentManager(), list));
     }
 
     private void set7daysData(RecentWeekStatistic recentWeekStatistic) {

@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.app.tutwo.shoppingguide.Appcontext;
 import com.app.tutwo.shoppingguide.R;
-import com.app.tutwo.shoppingguide.adapter.PopPageAdapter;
+import com.app.tutwo.shoppingguide.adapter.TaskTabAdapter;
 import com.app.tutwo.shoppingguide.base.BaseFragment;
 import com.app.tutwo.shoppingguide.bean.mine.ShopRecentWeekStatistic;
 import com.app.tutwo.shoppingguide.net.request.BaseSubscriber;
@@ -119,7 +119,7 @@ public class ReportShopFragment extends BaseFragment {
         List<Fragment> list = new ArrayList<>();
         list.add(getFragment("七日", recentWeekStatistic));
         list.add(getFragment("三十日", recentWeekStatistic));
-        chartViewpager.setAdapter(new PopPageAdapter(getChildFragmentManager(), list));
+        chartViewpager.setAdapter(new TaskTabAdapter(getChildFragmentManager(), list));
     }
 
     @Override

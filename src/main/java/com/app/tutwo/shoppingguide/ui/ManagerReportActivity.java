@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.app.tutwo.shoppingguide.R;
-import com.app.tutwo.shoppingguide.adapter.PopPageAdapter;
+import com.app.tutwo.shoppingguide.adapter.TaskTabAdapter;
 import com.app.tutwo.shoppingguide.base.BaseActivity;
 import com.app.tutwo.shoppingguide.bean.CombineReportBean;
 import com.app.tutwo.shoppingguide.bean.CubeUndealBean;
@@ -378,7 +378,7 @@ public class ManagerReportActivity extends BaseActivity {
         List<Fragment> list = new ArrayList<>();
         list.add(getFragment("七日",recentWeekStatistic));
         list.add(getFragment("三十日",recentWeekStatistic));
-        chartViewpager.setAdapter(new PopPageAdapter(getSupportFragmentManager(), list));
+        chartViewpager.setAdapter(new TaskTabAdapter(getSupportFragmentManager(), list));
     }
 
 

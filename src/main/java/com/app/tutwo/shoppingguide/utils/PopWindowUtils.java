@@ -39,13 +39,11 @@ import com.app.tutwo.shoppingguide.Appcontext;
 import com.app.tutwo.shoppingguide.R;
 import com.app.tutwo.shoppingguide.adapter.BrandAdapter;
 import com.app.tutwo.shoppingguide.adapter.ColorAdapter;
-import com.app.tutwo.shoppingguide.adapter.CustomTripAdapter;
+import com.app.tutwo.shoppingguide.adapter.TripNewAdapter;
 import com.app.tutwo.shoppingguide.adapter.ExamPopAdapter;
 import com.app.tutwo.shoppingguide.adapter.MyLeftAdapter;
 import com.app.tutwo.shoppingguide.adapter.MySubAdapter;
 import com.app.tutwo.shoppingguide.adapter.PayAdapter;
-import com.app.tutwo.shoppingguide.adapter.QueryColorAdapter;
-import com.app.tutwo.shoppingguide.adapter.QuerySizeAdapter;
 import com.app.tutwo.shoppingguide.adapter.ReasonAdapter;
 import com.app.tutwo.shoppingguide.adapter.RecycleTagAdapter;
 import com.app.tutwo.shoppingguide.adapter.SizeAdapter;
@@ -1199,7 +1197,7 @@ public class PopWindowUtils {
         final PopupWindow window = getTripPopWindow(view, context, true);
         window.showAtLocation(view, Gravity.BOTTOM, 0, 0);
         GridView  gridView = (GridView)view.findViewById(R.id.trip_grid);
-        gridView.setAdapter(new CustomTripAdapter(context,resources,datalist) );
+        gridView.setAdapter(new TripNewAdapter(context,resources,datalist) );
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -1338,8 +1336,8 @@ public class PopWindowUtils {
         final List<GoodsOpenspecBean> goodsOpenspec = goodsForm.getGoodsOpenspec();
         CustomGridView gridSize = (CustomGridView) view.findViewById(R.id.grid_size);
         CustomGridView gridColor = (CustomGridView) view.findViewById(R.id.grid_color);
-        final QuerySizeAdapter sizeAdapter = new QuerySizeAdapter(context, goodsOpenspec.get(0).getGoodsOpenspecValuesList());
-        final QueryColorAdapter colorAdapter = new QueryColorAdapter(context, goodsOpenspec.get(1).getGoodsOpenspecValuesList());
+        final SizeAdapter sizeAdapter = new SizeAdapter(context, goodsOpenspec.get(0).getGoodsOpenspecValuesList());
+        final SizeAdapter colorAdapter = new SizeAdapter(context, goodsOpenspec.get(1).getGoodsOpenspecValuesList());
         gridSize.setAdapter(sizeAdapter);
         gridColor.setAdapter(colorAdapter);
         gridColor.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -7,7 +7,6 @@ import com.app.tutwo.shoppingguide.adapter.base.BaseRecyclerViewAdapter;
 import com.app.tutwo.shoppingguide.adapter.base.BaseViewHolder;
 import com.app.tutwo.shoppingguide.bean.v2.CalendarTaskBean;
 import com.app.tutwo.shoppingguide.utils.DateFormatUtils;
-import com.app.tutwo.shoppingguide.utils.TimeChangeUtils;
 import com.blankj.utilcode.util.TimeUtils;
 
 import java.util.List;
@@ -23,7 +22,7 @@ public class CalendarTaskAdapter extends BaseRecyclerViewAdapter<CalendarTaskBea
         holder.setText(R.id.tvStatus, data.getStatusLabel());
         long s = TimeUtils.string2Millis(data.getPredictStartTimeStr(), DateFormatUtils.getYmd());
         long e = TimeUtils.string2Millis(data.getEndDateStr(), DateFormatUtils.getYmd());
-        String display = TimeUtils.millis2String(s, TimeChangeUtils.FORMAT_MD) + "到" + TimeUtils.millis2String(e, TimeChangeUtils.FORMAT_MD);
+        String display = TimeUtils.millis2String(s, DateFormatUtils.getMd()) + "到" + TimeUtils.millis2String(e, DateFormatUtils.getMd());
         holder.setText(R.id.tvTime, display);
     }
 }

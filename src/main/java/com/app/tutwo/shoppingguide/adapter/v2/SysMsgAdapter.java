@@ -10,7 +10,6 @@ import com.app.tutwo.shoppingguide.adapter.base.BaseRecyclerViewAdapter;
 import com.app.tutwo.shoppingguide.adapter.base.BaseViewHolder;
 import com.app.tutwo.shoppingguide.bean.v2.SysMsgBean;
 import com.app.tutwo.shoppingguide.utils.DateFormatUtils;
-import com.app.tutwo.shoppingguide.utils.TimeChangeUtils;
 import com.blankj.utilcode.util.TimeUtils;
 
 import java.util.List;
@@ -28,7 +27,7 @@ public class SysMsgAdapter extends BaseRecyclerViewAdapter<SysMsgBean.ListBean> 
 
         long time = TimeUtils.string2Millis(data.getCreateTime(), DateFormatUtils.getYmdHms());
 
-        String localTime = TimeUtils.millis2String(time, TimeChangeUtils.FORMAT_MD);
+        String localTime = TimeUtils.millis2String(time, DateFormatUtils.getMd());
 
         holder.setText(R.id.tvCreateTime, localTime);
 

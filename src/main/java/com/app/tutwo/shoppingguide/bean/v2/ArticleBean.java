@@ -19,6 +19,11 @@ public class ArticleBean {
         private String title;
         private String pubTimeTStr;
         private String mainImageUrl;
+        private String content;
+
+        public String getContent() {
+            return content;
+        }
 
         public long getArticleId() {
             return articleId;

@@ -345,7 +345,7 @@ public class EditPublishTaskActivity extends BaseActivity implements TaskItemDis
         //加载网络图片
         webView.getSettings().setBlockNetworkImage(false);
         if (Build.VERSION.SDK_INT >= 21) {
-            webView.getSettings().setMixedContentMode(WebSettings.LOAD_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
 
         webView.setOnTouchListener(new View.OnTouchListener() {

@@ -237,7 +237,7 @@ public class CheckDetailActivity extends BaseActivity {
         }).toList().flatMap(new Func1<List<ShopItemBean>, Observable<String>>() {
             @Override
             public Observable<String> call(List<ShopItemBean> taskitemBeans) {
-                String storeId = detQsBean.getShopId();
+                int storeId = detQsBean.getShopId();
                 return new TaskCheckRequest().getCheckPassBack(CheckDetailActivity.this, recordId, taskitemBeans, storeId);
             }
         }).subscribeOn(Schedulers.io())

@@ -21,7 +21,7 @@ import com.app.tutwo.shoppingguide.base.BaseV2Activity;
 import com.app.tutwo.shoppingguide.bean.v2.InvoiceDetBean;
 import com.app.tutwo.shoppingguide.entity.Events;
 import com.app.tutwo.shoppingguide.net.callback.ReqCallBack;
-import com.app.tutwo.shoppingguide.widget.dialog.AlertDialog2;
+import com.app.tutwo.shoppingguide.widget.dialog.AlertDialog;
 import com.blankj.utilcode.util.TimeUtils;
 import com.github.ybq.android.spinkit.style.Circle;
 
@@ -156,7 +156,7 @@ public class InvoiceDetActivity extends BaseV2Activity {
     public void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.btn_get:
-                new AlertDialog2(this).builder().setMsg("确认收到发票吗？")
+                new AlertDialog(this).builder().setMsg("确认收到发票吗？")
                         .setPositiveButton("确定", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -170,7 +170,7 @@ public class InvoiceDetActivity extends BaseV2Activity {
                 }).show();
                 break;
             case R.id.btn_unusual:
-                new AlertDialog2(this).builder().setMsg("确认申报异常吗？")
+                new AlertDialog(this).builder().setMsg("确认申报异常吗？")
                         .setPositiveButton("确定", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {

@@ -10,7 +10,7 @@ import com.app.tutwo.shoppingguide.base.BaseV2Activity;
 import com.app.tutwo.shoppingguide.listener.OnTabReselectListener;
 import com.app.tutwo.shoppingguide.ui.v2.fragment.NavListFragment;
 import com.app.tutwo.shoppingguide.widget.v2.NavButton;
-import com.gyf.barlibrary.ImmersionBar;
+import com.app.tutwo.shoppingguide.utils.bar.ImmersionBar;
 
 public class PersonProjectActivity extends BaseV2Activity implements
         NavListFragment.OnNavigationReselectListener {

@@ -11,7 +11,7 @@ import com.app.tutwo.shoppingguide.bean.v2.SysMsgDeleteBean;
 import com.app.tutwo.shoppingguide.entity.Events;
 import com.app.tutwo.shoppingguide.net.callback.ReqCallBack;
 import com.app.tutwo.shoppingguide.utils.ToastUtils;
-import com.app.tutwo.shoppingguide.widget.dialog.AlertDialog2;
+import com.app.tutwo.shoppingguide.widget.dialog.AlertDialog;
 import com.github.ybq.android.spinkit.style.Circle;
 
 import java.util.ArrayList;
@@ -93,7 +93,7 @@ public class ToastActivity extends BaseRefreshV2Activity implements SysMsgAdapte
 
     @Override
     public void onDelete(final int postion) {
-        new AlertDialog2(this).builder().setMsg("确定要删除该条消息？")
+        new AlertDialog(this).builder().setMsg("确定要删除该条消息？")
         .setPositiveButton("确定", new View.OnClickListener() {
             @Override
             public void onClick(View v) {

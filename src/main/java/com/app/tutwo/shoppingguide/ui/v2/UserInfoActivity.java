@@ -14,6 +14,7 @@ import cn.jpush.android.api.TagAliasCallback;
 
 import com.app.tutwo.shoppingguide.Appcontext;
 import com.app.tutwo.shoppingguide.R;
+import com.app.tutwo.shoppingguide.ui.login.ForgetPswActivity;
 import com.app.tutwo.shoppingguide.base.BaseV2Activity;
 import com.app.tutwo.shoppingguide.bean.AvatorResopnse;
 import com.app.tutwo.shoppingguide.bean.login.User;

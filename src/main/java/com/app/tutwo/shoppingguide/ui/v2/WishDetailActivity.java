@@ -21,7 +21,7 @@ import com.app.tutwo.shoppingguide.net.callback.ReqCallBack;
 import com.app.tutwo.shoppingguide.utils.GlideApp;
 import com.app.tutwo.shoppingguide.utils.GlideCircleTransform;
 import com.app.tutwo.shoppingguide.utils.ToastUtils;
-import com.app.tutwo.shoppingguide.widget.dialog.AlertDialog2;
+import com.app.tutwo.shoppingguide.widget.dialog.AlertDialog;
 import com.app.tutwo.shoppingguide.widget.v2.goodview.GoodView;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
@@ -151,7 +151,7 @@ public class WishDetailActivity extends BaseV2Activity {
     public void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.btn_del:
-                new AlertDialog2(WishDetailActivity.this).builder().setTitle("删除提示").setMsg("确定删除该条心愿？")
+                new AlertDialog(WishDetailActivity.this).builder().setTitle("删除提示").setMsg("确定删除该条心愿？")
                         .setPositiveButton("确定", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {

@@ -4,9 +4,14 @@ import android.app.Activity;
 import android.graphics.Color;
 import android.os.Build;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
+
+import java.util.Collections;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 /**
  * 沉浸式状态栏：内容延伸到透明状态栏下，可设状态栏深色字体、隐藏状态栏/导航栏。
@@ -18,17 +23,55 @@ public class ImmersionBar {
     private boolean mDarkFont;
     private float mStatusBarAlpha;
     private BarHide mBarHide = BarHide.FLAG_SHOW_BAR;
+    private View mRootView;
+    private View mTitleBar;
+    private Integer mNavigationBarColor;
+    private boolean mFullScreen;
+    /** 已加过状态栏高度的标题栏，重复 init 时不再加 */
+    private static final Set<View> PADDED_TITLE_BARS = Collections.newSetFromMap(new WeakHashMap<View, Boolean>());
 
-    private ImmersionBar(Activity activity) {
+    private ImmersionBar(Activity activity, View rootView) {
         mWindow = activity.getWindow();
+        mRootView = rootView;
     }
 
     public static ImmersionBar with(Activity activity) {
-        return new ImmersionBar(activity);
+        return new ImmersionBar(activity, activity.getWindow().getDecorView());
     }
 
     public static ImmersionBar with(Fragment fragment) {
-        return new ImmersionBar(fragment.getActivity());
+        return new ImmersionBar(fragment.getActivity(), fragment.getView());
+    }
+
+    /**
+     * 标题栏（Activity 或 Fragment 布局里的 id）：顶部加上状态栏的高度，不被透明状态栏盖住
+     */
+    public ImmersionBar titleBar(int viewId) {
+        mTitleBar = mRootView.findViewById(viewId);
+        return this;
+    }
+
+    /**
+     * 导航栏颜色（颜色资源 id）
+     */
+    public ImmersionBar navigationBarColor(int navigationBarColor) {
+        mNavigationBarColor = ContextCompat.getColor(mWindow.getContext(), navigationBarColor);
+        return this;
+    }
+
+    /**
+     * 内容是否延伸到导航栏下
+     */
+    public ImmersionBar fullScreen(boolean isFullScreen) {
+        mFullScreen = isFullScreen;
+        return this;
+    }
+
+    /**
+     * 本实现不按标签保存配置
+     */
+    public ImmersionBar addTag(String tag) {
+        return this;
     }
 
     /**
@@ -70,6 +113,9 @@ public class ImmersionBar {
                 statusBarColor = Color.argb((int) (mStatusBarAlpha * 255), 0, 0, 0);
             }
             mWindow.setStatusBarColor(statusBarColor);
+            if (mNavigationBarColor != null) {
+                mWindow.setNavigationBarColor(mNavigationBarColor);
+            }
         } else {
             mWindow.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
@@ -86,6 +132,12 @@ public class ImmersionBar {
                 break;
             default:
                 break;
+        }
+        if (mFullScreen) {
+            uiFlags |= View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION;
+        }
+        if (mTitleBar != null && PADDED_TITLE_BARS.add(mTitleBar)) {
+            StatusBarUtil.setPaddingSmart(mWindow.getContext(), mTitleBar);
         }
         if (mBarHide != BarHide.FLAG_SHOW_BAR) {
             uiFlags |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;

@@ -36,7 +36,6 @@ import com.app.tutwo.shoppingguide.entity.Events;
 import com.app.tutwo.shoppingguide.log.TLog;
 import com.app.tutwo.shoppingguide.net.callback.ReqCallBack;
 import com.app.tutwo.shoppingguide.net.request.ApiRequest;
-import com.app.tutwo.shoppingguide.ui.v2.FilePreviewActivity;
 import com.app.tutwo.shoppingguide.ui.v2.WebViewPreviewActivity;
 import com.app.tutwo.shoppingguide.utils.FileUtils;
 import com.app.tutwo.shoppingguide.utils.FullyGridLayoutManager;
@@ -214,7 +213,7 @@ public class FragmentComplete extends BaseNormFragment {
         fileAdapter.setOnItemClickListner(new BaseRecyclerViewAdapter.OnItemClickListner() {
             @Override
             public void onItemClickListner(int position) {
-                Intent intent = FilePreviewActivity.newIndexIntent(getActivity(), fileList.get(position).getFileVisitUrl());
+                Intent intent = WebViewPreviewActivity.newIndexIntent(getActivity(), fileList.get(position).getFileVisitUrl(), fileList.get(position).getFileName());
                 startActivity(intent);
             }
         });

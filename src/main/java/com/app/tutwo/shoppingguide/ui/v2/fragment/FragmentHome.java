@@ -42,7 +42,7 @@ import com.app.tutwo.shoppingguide.widget.v2.goodview.GoodView;
 import com.blankj.utilcode.util.SPUtils;
 import com.github.ybq.android.spinkit.style.Circle;
 import com.google.gson.Gson;
-import com.gyf.barlibrary.ImmersionBar;
+import com.app.tutwo.shoppingguide.utils.bar.ImmersionBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;

@@ -24,9 +24,8 @@ import com.app.tutwo.shoppingguide.net.request.ApiRequest;
 import com.app.tutwo.shoppingguide.ui.v2.AssignObjectsActivity;
 import com.app.tutwo.shoppingguide.ui.v2.EarlyWarnActivity;
 import com.app.tutwo.shoppingguide.utils.DateFormatUtils;
-import com.app.tutwo.shoppingguide.utils.TimeChangeUtils;
 import com.app.tutwo.shoppingguide.utils.ToastUtils;
-import com.app.tutwo.shoppingguide.widget.dialog.AlertDialog2;
+import com.app.tutwo.shoppingguide.widget.dialog.AlertDialog;
 import com.blankj.utilcode.util.TimeUtils;
 import com.github.ybq.android.spinkit.style.Circle;
 
@@ -186,8 +185,8 @@ public class FragmentInfo extends BaseNormFragment {
     private void setResultData(MyProcessTaskBean resultData2) {
         llContent.setVisibility(View.VISIBLE);
         long createMilllion = TimeUtils.string2Millis(resultData2.getCreatorTimeStr());
-        long startMilllion = TimeChangeUtils.StringTomill(resultData2.getPredictStartTimeStr(), TimeChangeUtils.FORMAT_YMD);
-        long endMilllion = TimeChangeUtils.StringTomill(resultData2.getEndDateStr(), TimeChangeUtils.FORMAT_YMD);
+        long startMilllion = TimeUtils.string2Millis(resultData2.getPredictStartTimeStr(), DateFormatUtils.getYmd());
+        long endMilllion = TimeUtils.string2Millis(resultData2.getEndDateStr(), DateFormatUtils.getYmd());
         tvCreateTime.setText(TimeUtils.millis2String(createMilllion, new SimpleDateFormat("MM月dd日", Locale.getDefault())));
         tvStartTime.setText(TimeUtils.millis2String(startMilllion, new SimpleDateFormat("MM月dd日", Locale.getDefault())));
         tvEndTime.setText(TimeUtils.millis2String(endMilllion, new SimpleDateFormat("MM月dd日", Locale.getDefault())));
@@ -337,7 +336,7 @@ public class FragmentInfo extends BaseNormFragment {
     public void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.btn_assign:
-                new AlertDialog2(getActivity()).builder()
+                new AlertDialog(getActivity()).builder()
                         .setMsg("确定要重新指派该任务？")
                         .setNegativeButton("取消", new View.OnClickListener() {
                             @Override
@@ -357,7 +356,7 @@ public class FragmentInfo extends BaseNormFragment {
 
                 break;
             case R.id.btn_start:
-                new AlertDialog2(getActivity()).builder()
+                new AlertDialog(getActivity()).builder()
                         .setMsg("确定要启动该任务？")
                         .setNegativeButton("取消", new View.OnClickListener() {
                             @Override
@@ -374,7 +373,7 @@ public class FragmentInfo extends BaseNormFragment {
 
                 break;
             case R.id.btn_del:
-                AlertDialog2 alertDialog2 = new AlertDialog2(getActivity()).builder()
+                AlertDialog alertDialog2 = new AlertDialog(getActivity()).builder()
                         .setMsg("确定要删除该任务？")
                         .setNegativeButton("取消", new View.OnClickListener() {
                             @Override
@@ -395,7 +394,7 @@ public class FragmentInfo extends BaseNormFragment {
                 startActivity(intent);
                 break;
             case R.id.btn_cancel:
-                new AlertDialog2(getActivity()).builder()
+                new AlertDialog(getActivity()).builder()
                         .setMsg("确定要取消该任务？")
                         .setNegativeButton("取消", new View.OnClickListener() {
                             @Override

@@ -14,7 +14,7 @@ import com.app.tutwo.shoppingguide.R;
 import com.app.tutwo.shoppingguide.base.BaseV2Fragment;
 import com.app.tutwo.shoppingguide.ui.v2.TaskCenlanderActivity;
 import com.app.tutwo.shoppingguide.utils.FragmentManagerHelper;
-import com.gyf.barlibrary.ImmersionBar;
+import com.app.tutwo.shoppingguide.utils.bar.ImmersionBar;
 
 public class FragmentList extends BaseV2Fragment {
     public static final String TYPE = "req_type";

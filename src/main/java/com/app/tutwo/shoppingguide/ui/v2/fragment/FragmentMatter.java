@@ -22,7 +22,7 @@ import com.app.tutwo.shoppingguide.ui.v2.SaleInvoiceActivity;
 import com.app.tutwo.shoppingguide.ui.v2.SponsorDetActivity;
 import com.app.tutwo.shoppingguide.ui.v2.ToastActivity;
 import com.github.ybq.android.spinkit.style.Circle;
-import com.gyf.barlibrary.ImmersionBar;
+import com.app.tutwo.shoppingguide.utils.bar.ImmersionBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;

@@ -15,11 +15,11 @@ import com.app.tutwo.shoppingguide.base.BaseV2Fragment;
 import com.app.tutwo.shoppingguide.bean.v2.PersonnelBean;
 import com.app.tutwo.shoppingguide.entity.Events;
 import com.app.tutwo.shoppingguide.net.callback.ReqCallBack;
-import com.app.tutwo.shoppingguide.ui.v2.DissProductActivity;
+import com.app.tutwo.shoppingguide.ui.mine.FeedBackActivity;
 import com.app.tutwo.shoppingguide.ui.v2.MyWishActivity;
 import com.app.tutwo.shoppingguide.ui.v2.ProjectStatisActivity;
 import com.app.tutwo.shoppingguide.ui.v2.RiskStatisticsActivity;
-import com.app.tutwo.shoppingguide.ui.v2.SettingActivity;
+import com.app.tutwo.shoppingguide.ui.ManagerCenterActivity;
 import com.app.tutwo.shoppingguide.ui.v2.TaskStatisActivity;
 import com.app.tutwo.shoppingguide.ui.v2.UserInfoActivity;
 import com.app.tutwo.shoppingguide.utils.GlideApp;
@@ -27,7 +27,7 @@ import com.app.tutwo.shoppingguide.utils.GlideCircleTransform;
 import com.blankj.utilcode.util.SPUtils;
 import com.github.ybq.android.spinkit.style.Circle;
 import com.google.gson.Gson;
-import com.gyf.barlibrary.ImmersionBar;
+import com.app.tutwo.shoppingguide.utils.bar.ImmersionBar;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -114,10 +114,10 @@ public class FragmentMineV2 extends BaseV2Fragment {
                 startActivity(new Intent(getActivity(), MyWishActivity.class));
                 break;
             case R.id.ll_feedback:
-                startActivity(new Intent(getActivity(), DissProductActivity.class));
+                startActivity(new Intent(getActivity(), FeedBackActivity.class));
                 break;
             case R.id.llSetting:
-                startActivity(new Intent(getActivity(), SettingActivity.class));
+                startActivity(new Intent(getActivity(), ManagerCenterActivity.class));
                 break;
             case R.id.fl_info:
                 startActivity(new Intent(getActivity(), UserInfoActivity.class));

@@ -12,7 +12,7 @@ import com.app.tutwo.shoppingguide.adapter.v2.ProjectContentAdapter;
 import com.app.tutwo.shoppingguide.base.BaseNormFragment;
 import com.app.tutwo.shoppingguide.bean.v2.DocumentBean;
 import com.app.tutwo.shoppingguide.net.callback.ReqCallBack;
-import com.app.tutwo.shoppingguide.ui.v2.FilePreviewActivity;
+import com.app.tutwo.shoppingguide.ui.v2.WebViewPreviewActivity;
 import com.app.tutwo.shoppingguide.ui.v2.ImagePreviewActivity;
 import com.app.tutwo.shoppingguide.utils.ImageFileter;
 import com.app.tutwo.shoppingguide.widget.EmptyLayout;
@@ -84,7 +84,7 @@ public class FragmentProContent extends BaseNormFragment implements BaseRecycler
             Intent intent1 = ImagePreviewActivity.newIndexIntent(getActivity(),documentList.get(position).getFileVisitUrl());
             startActivity(intent1);
         }else{
-            Intent intent1 = FilePreviewActivity.newIndexIntent(getActivity(),documentList.get(position).getFileVisitUrl());
+            Intent intent1 = WebViewPreviewActivity.newIndexIntent(getActivity(),documentList.get(position).getFileVisitUrl(),documentList.get(position).getFileName());
             startActivity(intent1);
         }
     }

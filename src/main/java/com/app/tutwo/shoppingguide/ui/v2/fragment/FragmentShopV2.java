@@ -28,7 +28,7 @@ import com.app.tutwo.shoppingguide.utils.RxBusUtils;
 import com.app.tutwo.shoppingguide.widget.EmptyLayout;
 import com.app.tutwo.shoppingguide.widget.MyListView;
 import com.github.ybq.android.spinkit.style.Circle;
-import com.gyf.barlibrary.ImmersionBar;
+import com.app.tutwo.shoppingguide.utils.bar.ImmersionBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;

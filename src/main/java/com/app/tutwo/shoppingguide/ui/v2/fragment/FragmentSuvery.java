@@ -14,7 +14,7 @@ import com.app.tutwo.shoppingguide.bean.v2.TaskProfileBean;
 import com.app.tutwo.shoppingguide.net.callback.ReqCallBack;
 import com.app.tutwo.shoppingguide.widget.EmptyLayout;
 import com.github.ybq.android.spinkit.style.Circle;
-import com.gyf.barlibrary.ImmersionBar;
+import com.app.tutwo.shoppingguide.utils.bar.ImmersionBar;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -13,7 +13,7 @@ import com.app.tutwo.shoppingguide.entity.Events;
 import com.app.tutwo.shoppingguide.net.callback.ReqCallBack;
 import com.app.tutwo.shoppingguide.ui.v2.InvoiceDetActivity;
 import com.app.tutwo.shoppingguide.ui.v2.UnusualActivity;
-import com.app.tutwo.shoppingguide.widget.dialog.AlertDialog2;
+import com.app.tutwo.shoppingguide.widget.dialog.AlertDialog;
 import com.github.ybq.android.spinkit.style.Circle;
 
 import java.util.ArrayList;
@@ -157,7 +157,7 @@ public class SaleFragment extends BaseRefreshV2Fragment implements SaleInvoiceAd
 
     @Override
     public void onRecevied(final int pos) {
-        new AlertDialog2(getActivity()).builder()
+        new AlertDialog(getActivity()).builder()
                 .setMsg("确定收到发票？")
                 .setPositiveButton("确定", new View.OnClickListener() {
                     @Override
@@ -174,7 +174,7 @@ public class SaleFragment extends BaseRefreshV2Fragment implements SaleInvoiceAd
 
     @Override
     public void onExcept(final int pos) {
-        new AlertDialog2(getActivity()).builder()
+        new AlertDialog(getActivity()).builder()
                 .setMsg("确定要申报异常？")
                 .setPositiveButton("确定", new View.OnClickListener() {
                     @Override

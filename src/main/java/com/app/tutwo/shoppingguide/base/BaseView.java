@@ -1,0 +1,7 @@
+package com.app.tutwo.shoppingguide.base;
+
+/**
+ * MVP 视图接口的基类
+ */
+public interface BaseView {
+}

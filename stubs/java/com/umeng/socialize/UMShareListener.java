@@ -1,0 +1,18 @@
+/*
+ * Stand-in for Umeng share's com.umeng.socialize.UMShareListener: how a ShareAction reports its share
+ * (ui/invite/InviteHelper shows a toast for each). The stand-in's share calls onStart, then onResult.
+ */
+package com.umeng.socialize;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+public interface UMShareListener {
+
+    void onStart(SHARE_MEDIA platform);
+
+    void onResult(SHARE_MEDIA platform);
+
+    void onError(SHARE_MEDIA platform, Throwable t);
+
+    void onCancel(SHARE_MEDIA platform);
+}
