@@ -156,7 +156,7 @@ public class ManagerMainActivity extends BaseActivity implements AdapterView.OnI
                 break;
             case "course":
                 intent.setClass(context, LearnContentActivity.class);
-                intent.putExtra("courseId", bizId);
+                intent.putExtra("courseId", Integer.valueOf(bizId));
                 startActivity(intent);
                 break;
             case "task":

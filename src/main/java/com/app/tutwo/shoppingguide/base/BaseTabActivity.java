@@ -6,6 +6,7 @@ import com.app.tutwo.shoppingguide.R;
 import com.app.tutwo.shoppingguide.utils.FragmentManagerHelper;
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.ashokvarma.bottomnavigation.BottomNavigationItem;
+import com.ashokvarma.bottomnavigation.TextBadgeItem;
 
 import butterknife.BindView;
 
@@ -18,6 +19,7 @@ public abstract class BaseTabActivity extends BaseActivity implements BottomNavi
     protected BottomNavigationBar bottomNavBar;
 
     private Fragment[] fragments;
+    private TextBadgeItem[] badges;
     private FragmentManagerHelper managerHelper;
 
     @Override
@@ -28,21 +30,35 @@ public abstract class BaseTabActivity extends BaseActivity implements BottomNavi
     protected abstract String[] getTabs();
 
     /**
-     * 页签的页面；尚未加入构建的页签为null
+     * 页签的页面
      */
     protected abstract Fragment createFragment(int position);
+
+    /**
+     * 页签上的未读数，0时隐藏
+     */
+    protected void setBadgeCount(int position, int count) {
+        if (count > 0) {
+            badges[position].setText(String.valueOf(count)).show();
+        } else {
+            badges[position].hide();
+        }
+    }
 
     @Override
     protected void initWidget() {
         String[] tabs = getTabs();
         fragments = new Fragment[tabs.length];
+        badges = new TextBadgeItem[tabs.length];
         bottomNavBar.setMode(BottomNavigationBar.MODE_FIXED);
         bottomNavBar.setBackgroundStyle(BottomNavigationBar.BACKGROUND_STYLE_STATIC);
         bottomNavBar.setTabSelectedListener(this);
-        for (String tab : tabs) {
-            bottomNavBar.addItem(new BottomNavigationItem(R.mipmap.ic_launcher, tab)
+        for (int i = 0; i < tabs.length; i++) {
+            badges[i] = new TextBadgeItem().hide();
+            bottomNavBar.addItem(new BottomNavigationItem(R.mipmap.ic_launcher, tabs[i])
                     .setInActiveColorResource(R.color.group_tab_un_select)
-                    .setActiveColorResource(R.color.group_tab_select));
+                    .setActiveColorResource(R.color.group_tab_select)
+                    .setBadgeItem(badges[i]));
         }
         bottomNavBar.setFirstSelectedPosition(0).initialise();
         managerHelper = new FragmentManagerHelper(getSupportFragmentManager(), R.id.fl_content);
@@ -54,9 +70,7 @@ public abstract class BaseTabActivity extends BaseActivity implements BottomNavi
         if (fragments[position] == null) {
             fragments[position] = createFragment(position);
         }
-        if (fragments[position] != null) {
-            managerHelper.doSelect(fragments[position]);
-        }
+        managerHelper.doSelect(fragments[position]);
     }
 
     @Override

@@ -138,7 +138,7 @@ public class JpushReceiver extends BroadcastReceiver{
         }
     }
 
-    private void toGroupActivity(Context context, String type, String bizId, String sub_bizType, String sub_bizId) {
+    public static void toGroupActivity(Context context, String type, String bizId, String sub_bizType, String sub_bizId) {
         Intent intent = new Intent();
         switch (type) {
             case "sysmsg":
@@ -163,13 +163,13 @@ public class JpushReceiver extends BroadcastReceiver{
                 case "course":
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.setClass(context,LearnContentActivity.class);
-                    intent.putExtra("courseId",bizId);
+                    intent.putExtra("courseId",Integer.valueOf(bizId));
                     context.startActivity(intent);
                     break;
         }
     }
 
-    private void toActivity(Context context, String type, String bizId) {
+    public static void toActivity(Context context, String type, String bizId) {
         Intent intent = new Intent();
         switch (type) {
             case "task":
