@@ -422,7 +422,7 @@ public class WorkbenchFragment extends BaseFragment implements OnTabReselectList
                     boolean goodsNo = bundle.getBoolean("goodsNo");
                     TLog.i("scanBar", "result:" + result);
                     Intent intent = new Intent(getActivity(), GoodsQueryDetActivity.class);
-                    intent.putExtra("goodsinfobn", result);
+                    intent.putExtra(goodsNo ? "goodsNo" : "goodsinfobn", result);
                     startActivity(intent);
                     break;
                 case REQUEST_CODE_GOODS: //处理是否扫描楼面货品的二维码
@@ -557,10 +557,10 @@ public class WorkbenchFragment extends BaseFragment implements OnTabReselectList
                             if (bean.getShopCode().contains(shopcode)) {
                                 StatusBarUtil.immersive(getActivity(), Color.parseColor("#e6ffffff"));
                                 showMoreWindow(view);
-                            } else {
-                                startActivity(new Intent(getActivity(), QuickCashActivity.class));
+                                return;
                             }
                         }
+                        startActivity(new Intent(getActivity(), QuickCashActivity.class));
                     }
                 } else {
                     startActivity(new Intent(getActivity(), QuickCashActivity.class));
