@@ -302,7 +302,7 @@ public class InviteFriendActivity extends BaseActivity {
                 jumpUrl=shareBean.getInviteAttentionShareUrl();
                 title=shareBean.getInviteAttentionShareTitle();
                 content=shareBean.getInviteAttentionShareDescript();
-                thumbUrl="";
+                thumbUrl=shareBean.getInviteAttentionShareImage();
                 share(popId);
             }
         }, Appcontext.getUser_2().getToken());
