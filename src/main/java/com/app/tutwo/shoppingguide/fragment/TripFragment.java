@@ -7,6 +7,7 @@ import android.widget.GridView;
 import butterknife.BindView;
 
 import com.app.tutwo.shoppingguide.R;
+import com.app.tutwo.shoppingguide.adapter.WorkbenchAdapter;
 import com.app.tutwo.shoppingguide.base.BaseFragment;
 
 public class TripFragment extends BaseFragment {
@@ -24,6 +25,7 @@ public class TripFragment extends BaseFragment {
     @Override
     protected void initData() {
         listenter = (OnselcteResultListenter) getActivity();
+        tripGrid.setAdapter(new WorkbenchAdapter(getActivity(), resources, getResources().getStringArray(R.array.trip_type)));
         tripGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
