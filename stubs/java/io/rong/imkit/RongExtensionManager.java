@@ -1,7 +1,7 @@
 /*
  * Stand-in for RongCloud IMKit 2.x's io.rong.imkit.RongExtensionManager (chat kit, not served here).
  * Keeps the registered extension modules, whose plugins the conversation screen's RongExtension shows.
- * No module is registered by default.
+ * No module is registered by default; RongIM.init (a new start of the kit) begins with none.
  */
 package io.rong.imkit;
 
@@ -19,6 +19,10 @@ public class RongExtensionManager {
 
     public static RongExtensionManager getInstance() {
         return instance;
+    }
+
+    static void init() {
+        instance.modules.clear();
     }
 
     public void registerExtensionModule(IExtensionModule module) {

@@ -1,9 +1,9 @@
 /*
  * Stand-in for RongCloud IMKit 2.x's io.rong.imkit.RongIM (chat server and its kit, not reachable here).
  * A plain host without network:
- * - init makes the kit's RongContext; connect answers from the saved token alone (an empty one is refused through
- *   onTokenIncorrect, any other succeeds; no server maps it to a user, so onSuccess gets the id of the current user
- *   info if the app has set one, else null); logout has nothing to close.
+ * - init makes the kit's RongContext, with no extension module registered yet; connect answers from the saved
+ *   token alone (an empty one is refused through onTokenIncorrect, any other succeeds; no server maps it to a user,
+ *   so onSuccess gets the id of the current user info if the app has set one, else null); logout has nothing to close.
  * - registerMessageType has nothing to do (no server delivers messages to decode); registerMessageTemplate keeps a
  *   provider for the message type its @ProviderTag names, and the kit's screens show that type through it.
  * - setUserInfoProvider gives the kit the titles of conversations; an unread-count observer is told 0 (nothing
@@ -51,6 +51,7 @@ public class RongIM {
 
     public static void init(Context context) {
         RongContext.init(context);
+        RongExtensionManager.init();
     }
 
     public static RongIMClient connect(final String token, final RongIMClient.ConnectCallback callback) {

@@ -8,9 +8,11 @@ import com.app.tutwo.shoppingguide.fragment.im.GoodsMessage;
 import com.app.tutwo.shoppingguide.fragment.im.InviteMessage;
 import com.app.tutwo.shoppingguide.fragment.im.provider.GoodsMessageItemProvider;
 import com.app.tutwo.shoppingguide.fragment.im.provider.InviteMessageItemProvider;
+import com.app.tutwo.shoppingguide.widget.im.ChatExtensionModule;
 import com.google.gson.Gson;
 
 import cn.jpush.android.api.JPushInterface;
+import io.rong.imkit.RongExtensionManager;
 import io.rong.imkit.RongIM;
 
 /**
@@ -35,6 +37,7 @@ public class Appcontext extends BaseApplication {
         RongIM.registerMessageType(InviteMessage.class);
         RongIM.registerMessageTemplate(new GoodsMessageItemProvider());
         RongIM.registerMessageTemplate(new InviteMessageItemProvider());
+        RongExtensionManager.getInstance().registerExtensionModule(new ChatExtensionModule());
     }
 
     /**
