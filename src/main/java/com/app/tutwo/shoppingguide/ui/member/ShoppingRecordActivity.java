@@ -100,7 +100,7 @@ public class ShoppingRecordActivity extends BaseNewRefreshActivity{
 
     @Override
     protected void initData() {
-        super.initData();
         memberId = getIntent().getIntExtra("memberId",-1);
+        super.initData();
     }
 }
