@@ -191,12 +191,12 @@ public class ContactActivity extends BaseActivity {
 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (TextUtils.isEmpty(SourceDateList.get(position).getOpenId()) || TextUtils.isEmpty(SourceDateList.get(position).getImUserId())) {
+                if (TextUtils.isEmpty(((ContactBean) adapter.getItem(position)).getOpenId()) || TextUtils.isEmpty(((ContactBean) adapter.getItem(position)).getImUserId())) {
                     SimpleToast.show(ContactActivity.this, "临时账户无法查看资料信息");
                 } else {
                     Intent intent = new Intent(ContactActivity.this, VipDataActivity.class);
                     intent.putExtra("from", "contact");
-                    intent.putExtra("targetId", SourceDateList.get(position).getImUserId());
+                    intent.putExtra("targetId", ((ContactBean) adapter.getItem(position)).getImUserId());
                     startActivity(intent);
                 }
             }
