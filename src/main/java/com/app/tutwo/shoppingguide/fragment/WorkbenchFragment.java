@@ -423,6 +423,7 @@ public class WorkbenchFragment extends BaseFragment implements OnTabReselectList
                     TLog.i("scanBar", "result:" + result);
                     Intent intent = new Intent(getActivity(), GoodsQueryDetActivity.class);
                     intent.putExtra("goodsinfobn", result);
+                    if (goodsNo) intent.putExtra("goodsNo", result);
                     startActivity(intent);
                     break;
                 case REQUEST_CODE_GOODS: //处理是否扫描楼面货品的二维码

@@ -126,6 +126,7 @@ public class EndlessAisleActivity extends BaseActivity {
                     intent.putExtra("from", "endless");
                     boolean isCode = bundle.getBoolean("goodsNo");
                     intent.putExtra("goodsInfoIsbn", scanResult);
+                    if (isCode) intent.putExtra("goodsNo", scanResult);
                     intent.setClass(EndlessAisleActivity.this, GoodDetailsActivity.class);
                     startActivity(intent);
                     break;

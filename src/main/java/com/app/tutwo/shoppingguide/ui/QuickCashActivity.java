@@ -552,6 +552,7 @@ public class QuickCashActivity extends BaseActivity implements CashAdapter.OnDel
                 intentGoods.putExtra("scan", isSpecial);
                 intentGoods.putExtra("shopId", shopid);
                 intentGoods.putExtra("goodsInfoIsbn", scanResult);
+                if (goodsNo) intentGoods.putExtra("goodsNo", scanResult);
                 intentGoods.setClass(this, GoodDetailsActivity.class);
                 startActivity(intentGoods);
                 break;

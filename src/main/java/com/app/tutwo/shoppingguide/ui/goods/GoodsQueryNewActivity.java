@@ -318,6 +318,7 @@ public class GoodsQueryNewActivity extends BaseActivity implements AdapterView.O
             goodsInfoIsbn = result;
             Intent intent = new Intent(this, GoodsQueryDetActivity.class);
             intent.putExtra("goodsinfobn", result);
+            if (bundle.getBoolean("goodsNo")) intent.putExtra("goodsNo", result);
             startActivity(intent);
 
 
