@@ -448,6 +448,7 @@ public class GoodsActivity extends BaseActivity implements AdapterView.OnItemCli
                 finish();
                 break;
             case R.id.ll_xiaol:
+                orderField = "salesnum";
                 if (!isDesc) {
                     isDesc = true;
                     orderby = "desc";

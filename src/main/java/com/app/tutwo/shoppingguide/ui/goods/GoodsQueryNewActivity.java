@@ -254,6 +254,7 @@ public class GoodsQueryNewActivity extends BaseActivity implements AdapterView.O
                 finish();
                 break;
             case  R.id.ll_xiaol:
+                orderField = "salesnum";
                 if (!isDesc){
                     isDesc=true;
                     orderby="desc";
