@@ -205,11 +205,12 @@ public class GoodsQueryActivity extends BaseActivity {
 
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                page++;
                 if (page < totalPage) {
+                    page++;
                     requestGoodsList();
                 } else {
                     mSwipeRefreshLayout.setLoadmoreFinished(true);
+                    mSwipeRefreshLayout.finishLoadmore();
                 }
             }
 
