@@ -23,6 +23,7 @@ import com.github.ybq.android.spinkit.style.ThreeBounce;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import rx.Subscription;
@@ -40,6 +41,7 @@ public class CustomTripNewActivity extends BaseActivity implements AdapterView.O
 
     int[] resources = new int[]{R.mipmap.running, R.mipmap.extreme_sports, R.mipmap.hiking,
             R.mipmap.riding, R.mipmap.water_sports, R.mipmap.camp_out, R.mipmap.fishing, R.mipmap.triveal_service};
+    String[] names = {"跑步运动", "极限运动", "徒步登山", "专业骑行", "水上运动", "自驾露营", "休闲垂钓", "旅行服务"};
 
     @Override
     protected int getContentView() {
@@ -143,7 +145,7 @@ public class CustomTripNewActivity extends BaseActivity implements AdapterView.O
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (catrgoryList != null) {
-            getSetGoodsCategory2(catrgoryList.get(position).getSetgoodsCateId(), position);
+            getSetGoodsCategory2(catrgoryList.get(position).getSetgoodsCateId(), Arrays.asList(names).indexOf(catrgoryList.get(position).getName()));
         }
     }
 
