@@ -476,6 +476,11 @@ public class WorkbenchFragment extends BaseFragment implements OnTabReselectList
                     String shopName = data.getStringExtra("shopName");
                     TLog.i("changeshop", "change:" + shopName);
                     tv_cur_shop.setText(shopName);
+                    new MyRequest().changeShop(this, new BaseSubscriber<String>(getActivity()) {
+                        @Override
+                        public void onNext(String s) {
+                        }
+                    }, Appcontext.getUser_2().getToken(), Appcontext.getUser_2().getGuider().getShopId());
                     RxBusUtils.get().post("jPush", "refresh");
                     break;
             }
