@@ -254,6 +254,7 @@ public class GoodsQueryNewActivity extends BaseActivity implements AdapterView.O
                 finish();
                 break;
             case  R.id.ll_xiaol:
+                orderField = "salesnum";
                 if (!isDesc){
                     isDesc=true;
                     orderby="desc";
@@ -318,6 +319,7 @@ public class GoodsQueryNewActivity extends BaseActivity implements AdapterView.O
             goodsInfoIsbn = result;
             Intent intent = new Intent(this, GoodsQueryDetActivity.class);
             intent.putExtra("goodsinfobn", result);
+            if (bundle.getBoolean("goodsNo")) intent.putExtra("goodsNo", result);
             startActivity(intent);
 
 
