@@ -1,7 +1,6 @@
 /*
  * Stand-in for the event bus that RongCloud IMKit 2.x ships as io.rong.eventbus.EventBus (chat kit, not served here).
- * ui/v2/ToWishActivity posts on it and ui/v2/fragment/FragmentWish registers on it; the kit stand-in posts each sent
- * io.rong.imlib.model.Message on it so that its open screens refresh.
+ * The kit stand-in posts each sent io.rong.imlib.model.Message on it so that its open screens refresh.
  * A subscriber's public one-argument methods named onEvent (called on the posting thread) and onEventMainThread
  * (called on the main thread) receive every posted event their parameter type accepts.
  */

@@ -30,7 +30,7 @@ import com.luck.picture.library.entity.LocalMedia;
 
 import io.reactivex.ObservableSource;
 import io.reactivex.functions.Function;
-import io.rong.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -21,7 +21,7 @@ import com.app.tutwo.shoppingguide.ui.v2.WishDetailActivity;
 import com.app.tutwo.shoppingguide.widget.v2.goodview.GoodView;
 import com.github.ybq.android.spinkit.style.Circle;
 
-import io.rong.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
