@@ -117,7 +117,7 @@ public class ChildPubFragment extends BaseRefreshV2Fragment {
 
     @Subscribe
     public void onEventMainThread(Events.TaskSortEvent event){
-        taskType = event.getTaskTypeName();
+        taskType = ""; // 用本页 reqType 对应的 Appcontext.taskTypeMy / taskTypePub
         isNeedRefresh = true;
         if (isVisiableToUser) {
             isNeedRefresh = false;

@@ -436,6 +436,8 @@ public class FragmentInfo extends BaseNormFragment {
             @Override
             public void onNext(String resultData) {
                 ToastUtils.makeText(getActivity(), "重新指派完成");
+                requestDet();
+                EventBus.getDefault().post(new Events.AssignTaskEvent());
             }
         };
         addRequest(callBack);

@@ -20,6 +20,7 @@ import com.github.ybq.android.spinkit.style.Circle;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 public class FragmentRecord extends BaseNormFragment {
@@ -40,6 +41,7 @@ public class FragmentRecord extends BaseNormFragment {
     @Override
     protected void initWidget(View root) {
         super.initWidget(root);
+        EventBus.getDefault().register(this);
         taskId = getArguments().getLong("taskId");
         LinearLayoutManager manager = new LinearLayoutManager(getActivity(),
                 LinearLayoutManager.VERTICAL, false);

@@ -62,12 +62,12 @@ public class FragmentSubTask extends BaseNormFragment {
                         taksTye = "convention";
                         break;
                 }
-                EventBus.getDefault().post(new Events.TaskSortEvent(taksTye));
                 if ("my".equals(reqType)){
                     Appcontext.taskTypeMy = taksTye;
                 }else {
                     Appcontext.taskTypePub = taksTye;
                 }
+                EventBus.getDefault().post(new Events.TaskSortEvent(taksTye));
             }
         });
         List<Fragment> lists = new ArrayList<>();
