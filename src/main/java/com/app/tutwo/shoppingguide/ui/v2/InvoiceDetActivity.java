@@ -127,7 +127,7 @@ public class InvoiceDetActivity extends BaseV2Activity {
                     llBottom.setVisibility(View.VISIBLE);
                     tvExcept.setVisibility(View.GONE);
                     btn_unusual.setVisibility(View.VISIBLE);
-                    btn_get.setVisibility(View.GONE);
+                    btn_get.setVisibility(View.VISIBLE);
                 } else {
                     if ("excep".equals(invoiceDetBean.getStatus())) {
                         imgStatus.setImageResource(R.mipmap.bill);

@@ -234,6 +234,8 @@ public class FragmentHome extends BaseV2Fragment
                     if (homeDataBean.getUnReadBean().getCount() > 0) {
                         tvCount.setVisibility(View.VISIBLE);
                         tvCount.setText(homeDataBean.getUnReadBean().getCount() + "");
+                    } else {
+                        tvCount.setVisibility(View.GONE);
                     }
                 }
 

@@ -16,6 +16,7 @@ import com.app.tutwo.shoppingguide.base.BaseV2Fragment;
 import com.app.tutwo.shoppingguide.bean.v2.SysMsgBean;
 import com.app.tutwo.shoppingguide.entity.Events;
 import com.app.tutwo.shoppingguide.net.callback.ReqCallBack;
+import com.app.tutwo.shoppingguide.ui.v2.InvoiceDetActivity;
 import com.app.tutwo.shoppingguide.ui.v2.PersonProjectActivity;
 import com.app.tutwo.shoppingguide.ui.v2.ProjectListActivity;
 import com.app.tutwo.shoppingguide.ui.v2.SaleInvoiceActivity;
@@ -102,6 +103,8 @@ public class FragmentMatter extends BaseV2Fragment implements BaseRecyclerViewAd
                     taskAdapter.setList(msgList);
                     tvNoData.setVisibility(View.GONE);
                 }else{
+                    msgList.clear();
+                    taskAdapter.setList(msgList);
                     tvNoData.setVisibility(View.VISIBLE);
                 }
             }
@@ -142,6 +145,8 @@ public class FragmentMatter extends BaseV2Fragment implements BaseRecyclerViewAd
        if("task".equals(msgList.get(position).getBizType())) {
            Intent intent = SponsorDetActivity.newIndexIntent(getActivity(), Long.valueOf(msgList.get(position).getBizId()));
            startActivity(intent);
+       }else if("invoice".equals(msgList.get(position).getBizType())){
+           startActivity(InvoiceDetActivity.newIndexIntent(getActivity(), Long.valueOf(msgList.get(position).getBizId())));
        }
     }
 

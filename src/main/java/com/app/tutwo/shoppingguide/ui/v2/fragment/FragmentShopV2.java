@@ -73,6 +73,18 @@ public class FragmentShopV2 extends BaseV2Fragment implements AdapterView.OnItem
         super.initData();
         empty_layout.setErrorType(4);
         task = RxBusUtils.get().register("filter", String.class);
+        task.subscribe(new Action1<String>() {
+            @Override
+            public void call(String s) {
+                if ("managerfilter".equals(s)) {
+                    page = 1;
+                    orderField = Appcontext.get("orderField", "");
+                    shopPreFix = Appcontext.get("shopPreFix","");
+                    keywords = Appcontext.get("shopkeywords", "");
+                    requestList("");
+                }
+            }
+        });
         shopPreFix = Appcontext.get("shopPreFix", "");
         orderField = Appcontext.get("orderField", "");
         keywords = Appcontext.get("shopkeywords","");
@@ -216,24 +228,6 @@ public class FragmentShopV2 extends BaseV2Fragment implements AdapterView.OnItem
         ImmersionBar.with(this)
                 .titleBar(R.id.shop_title).navigationBarColor(R.color.colorAccent)
                 .init();
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-
-        task.subscribe(new Action1<String>() {
-            @Override
-            public void call(String s) {
-                if ("managerfilter".equals(s)) {
-                    page = 1;
-                    orderField = Appcontext.get("orderField", "");
-                    shopPreFix = Appcontext.get("shopPreFix","");
-                    keywords = Appcontext.get("shopkeywords", "");
-                    requestList("");
-                }
-            }
-        });
     }
 
     @Override
