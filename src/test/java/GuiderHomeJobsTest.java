@@ -340,6 +340,10 @@ public class GuiderHomeJobsTest {
     @Test
     public void versionCheckOffersTheNewerVersionOrSaysLatest() throws Exception {
         View mine = mineTab(guiderHome()).getView();
+        backend.reply("version/info/current", "{\"code\":\"200\",\"msg\":\"\",\"result\":{\"serialNumber\":210,"
+                + "\"version\":\"2.1.0\",\"mandatoryUpdate\":\"0\",\"versionSize\":\"18.6M\","
+                + "\"downloadUrl\":\"https://download.example/shoppingguide-2.1.0.apk\","
+                + "\"descript\":\"1. 邀请粉丝支持分享到朋友圈\\n2. 修复已知问题\"}}");
         click(mine.findViewById(R.id.ll_version));
         assertEquals("android", sent("/version/info/current").getString("deviceType"));
         Dialog update = waitDialog("发现新版本 2.1.0");
