@@ -174,7 +174,7 @@ public class ExamResultNewActivity extends BaseActivity {
                 }
 
                 requestFinish(type);
-                setNo1(bean.getList().get(0), bean.getCurInfo());
+                setNo1(dataList.get(0), bean.getCurInfo());
 
 
             }
