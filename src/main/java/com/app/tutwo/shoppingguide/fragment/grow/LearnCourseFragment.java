@@ -1,5 +1,6 @@
 package com.app.tutwo.shoppingguide.fragment.grow;
 
+import android.os.Bundle;
 import android.support.v4.app.FragmentTransaction;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -38,7 +39,9 @@ public class LearnCourseFragment extends BaseNormFragment {
         super.initData();
         requestHead();
         FragmentTransaction ft = getChildFragmentManager().beginTransaction();
-        ft.add(R.id.list_fragment,new CourseListFragment());
+        CourseListFragment listFragment = new CourseListFragment();
+        listFragment.setArguments(new Bundle());
+        ft.add(R.id.list_fragment,listFragment);
         ft.commit();
     }
 
