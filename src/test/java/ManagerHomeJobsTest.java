@@ -258,7 +258,7 @@ public class ManagerHomeJobsTest {
     public void homeRefreshHidesZeroBadgeOffersUpdateShowsFailure() throws Exception {
         View root = homeTab(0, FragmentHome.class);
         reply("/sys/msg/unReadCount", "{\"count\":0}");
-        reply("/version/info/current", "{\"serialNumber\":5,\"version\":\"2.1.0\",\"descript\":\"新增许愿墙\","
+        reply("/version/info/current", "{\"serialNumber\":210,\"version\":\"2.1.0\",\"descript\":\"新增许愿墙\","
                 + "\"downloadUrl\":\"http://download.example/app.apk\"}");
         SmartRefreshLayout refresh = (SmartRefreshLayout) root.findViewById(R.id.refreshLayout);
         refresh.autoRefresh();
