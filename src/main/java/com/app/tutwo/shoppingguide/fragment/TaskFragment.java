@@ -203,20 +203,20 @@ public class TaskFragment extends BaseFragment {
                 int i=0;
                 for (TaskSummaryBean.CubeInfoListBean bean:munchListBaseBean.getCubeInfoList()){
                     i+=bean.getExpireCountForToday();
-                    if ("dailyTask".equals(bean.getTaskTypeName())){
+                    if ("dailyTask".equals(bean.getTaskType())){
                         llDay.setVisibility(View.VISIBLE);
                         setDailyData(bean);
-                    }else if ("saleTask".equals(bean.getTaskTypeName())){
+                    }else if ("saleTask".equals(bean.getTaskType())){
                         llsale.setVisibility(View.VISIBLE);
 
                         setSaleData(bean);
-                    }else if ("shopTask".equals(bean.getTaskTypeName())){
+                    }else if ("shopTask".equals(bean.getTaskType())){
                         llShopTask.setVisibility(View.VISIBLE);
                         setShopData(bean);
-                    }else if ("disTask".equals(bean.getTaskTypeName())){
+                    }else if ("disTask".equals(bean.getTaskType())){
                         llTaskBack.setVisibility(View.VISIBLE);
                         setDisTaskData(bean);
-                    }else if ("shopCheckTask".equals(bean.getTaskTypeName())){
+                    }else if ("shopCheckTask".equals(bean.getTaskType())){
                         llPatrol.setVisibility(View.VISIBLE);
                         setCheckData(bean);
                     }
