@@ -33,8 +33,6 @@ public class SaleChildFragment extends BaseNewRefreshFragment {
 
     private SaleTaskListAdapter taskListAdapter;
     private List<SaleTaskListBean.ListBean> dataSource = new ArrayList<>();
-    private int page = 1;
-    private int totalpage = 1;
     private String disStatus = "all";
     private String taskType = "";
 
