@@ -13,6 +13,7 @@ import com.app.tutwo.shoppingguide.entity.manager.ApproveRemarkBean;
 import com.app.tutwo.shoppingguide.entity.manager.PassBackTaskBean;
 import com.app.tutwo.shoppingguide.net.request.BaseSubscriber;
 import com.app.tutwo.shoppingguide.net.request.ManagerRequest;
+import com.app.tutwo.shoppingguide.ui.manager.MShopTaskDetailsActivity;
 import com.app.tutwo.shoppingguide.utils.FullyGridLayoutManager;
 import com.app.tutwo.shoppingguide.utils.PopWindowUtils;
 import com.app.tutwo.shoppingguide.utils.StringTools;
@@ -73,14 +74,20 @@ public class MTaskDisplayAdapter extends BaseQuickAdapter<PassBackTaskBean.ItemL
                     @Override
                     public void onSelectResutListenter(final String reason) {
                         ll_approve.setVisibility(View.VISIBLE);
-                        new ManagerRequest().approveShopRemark(mContext, new BaseSubscriber<ApproveRemarkBean>(mContext,"正在提交",new Circle()) {
+                        BaseSubscriber<ApproveRemarkBean> subscriber = new BaseSubscriber<ApproveRemarkBean>(mContext,"正在提交",new Circle()) {
                             @Override
                             public void onNext(ApproveRemarkBean approveRemarkBean) {
 
                                 tv_deal_message.setText(reason);
 
                             }
-                        }, reason, itemId, Appcontext.getUser_2().getToken());
+                        };
+                        //门店任务的备注走门店接口，陈列任务(MTaskDetailsActivity)的走陈列接口
+                        if (mContext instanceof MShopTaskDetailsActivity) {
+                            new ManagerRequest().approveShopRemark(mContext, subscriber, reason, itemId, Appcontext.getUser_2().getToken());
+                        } else {
+                            new ManagerRequest().approveRemark(mContext, subscriber, reason, itemId, Appcontext.getUser_2().getToken());
+                        }
                     }
                 }, tv_deal_message.getText().toString());
             }
