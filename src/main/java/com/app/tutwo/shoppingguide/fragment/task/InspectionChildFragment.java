@@ -79,7 +79,7 @@ public class InspectionChildFragment extends BaseNewRefreshFragment {
         super.setUserVisibleHint(isVisibleToUser);
         if (isLoadData && isNeedRefresh && isVisibleToUser) {
             isNeedRefresh = false;
-            requestList("");
+            refrsh();
         }
     }
 
