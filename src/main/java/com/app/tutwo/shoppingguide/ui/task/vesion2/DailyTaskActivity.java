@@ -26,7 +26,6 @@ import com.github.ybq.android.spinkit.style.Circle;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
-import java.util.TimeZone;
 
 import rx.Observable;
 import rx.functions.Action1;
@@ -109,7 +108,7 @@ public class DailyTaskActivity extends BaseActivity implements AdapterView.OnIte
         super.initData();
         empty_layout.setErrorType(4);
         long current = System.currentTimeMillis();
-        zero = (current / (1000 * 3600 * 24)) * (1000 * 3600 * 24) - TimeZone.getDefault().getRawOffset();
+        zero = TimeUtils.string2Millis(TimeUtils.millis2String(current, DateFormatUtils.getYmd()), DateFormatUtils.getYmd());
 
         task = RxBusUtils.get().register("Calendar", String.class);
 
