@@ -139,6 +139,7 @@ public class TaskFragment extends BaseFragment {
     protected void initData() {
         super.initData();
         task = RxBusUtils.get().register("jPush", String.class);
+        subscribeTask();
 
         mTitle.setDividerColor(Color.parseColor("#E5E9EB"));
         mTitle.setTitle("任务首页");
@@ -167,9 +168,7 @@ public class TaskFragment extends BaseFragment {
         getSummaryTask("正在加载");
     }
 
-    @Override
-    public void onResume() {
-        super.onResume();
+    private void subscribeTask() {
         task.subscribe(new Action1<String>() {
             @Override
             public void call(String s) {

@@ -58,12 +58,11 @@ public class CheckChildFragment extends BaseNewRefreshFragment {
     protected void initData() {
         super.initData();
         task = RxBusUtils.get().register("CheckDetail", String.class);
+        subscribeTask();
 
     }
 
-    @Override
-    public void onResume() {
-        super.onResume();
+    private void subscribeTask() {
         task.subscribe(new Action1<String>() {
             @Override
             public void call(String s) {

@@ -54,12 +54,11 @@ public class InspectionChildFragment extends BaseNewRefreshFragment {
     protected void initData() {
         super.initData();
         task = RxBusUtils.get().register("checkManager", String.class);
+        subscribeTask();
 
     }
 
-    @Override
-    public void onResume() {
-        super.onResume();
+    private void subscribeTask() {
         task.subscribe(new Action1<String>() {
             @Override
             public void call(String s) {

@@ -119,9 +119,7 @@ public class MShopTaskFragment extends BaseNormFragment implements AdapterView.O
     }
 
 
-    @Override
-    public void onResume() {
-        super.onResume();
+    private void subscribeTask() {
         task.subscribe(new Action1<String>() {
             @Override
             public void call(String s) {
@@ -143,6 +141,7 @@ public class MShopTaskFragment extends BaseNormFragment implements AdapterView.O
     protected void initData() {
         super.initData();
         task = RxBusUtils.get().register("ManagerTask", String.class);
+        subscribeTask();
         Bundle arguments = getArguments();
         if (arguments != null) {
             requrstType = arguments.getString("type");

@@ -115,9 +115,7 @@ setTabCounts(requrstType,subtaskBean.getTotalCount());
 
     }
 
-    @Override
-    public void onResume() {
-        super.onResume();
+    private void subscribeTask() {
 
         task.subscribe(new Action1<String>() {
             @Override
@@ -139,6 +137,7 @@ setTabCounts(requrstType,subtaskBean.getTotalCount());
     protected void initData() {
         super.initData();
         task = RxBusUtils.get().register("ManagerTask", String.class);
+        subscribeTask();
 
         Bundle arguments = getArguments();
         if (arguments!=null){

@@ -53,11 +53,10 @@ public class ShopChildFragment extends BaseNewRefreshFragment {
     protected void initData() {
         super.initData();
         task = RxBusUtils.get().register("shopTask", String.class);
+        subscribeTask();
 
     }
-    @Override
-    public void onResume() {
-        super.onResume();
+    private void subscribeTask() {
     task.subscribe(new Action1<String>() {
         @Override
         public void call(String s) {

@@ -74,9 +74,7 @@ public class DailyTaskActivity extends BaseActivity implements AdapterView.OnIte
     }
 
 
-    @Override
-    public void onResume() {
-        super.onResume();
+    private void subscribeTask() {
 
         //跳转到日期选择进行监听
         task.subscribe(new Action1<String>() {
@@ -111,6 +109,7 @@ public class DailyTaskActivity extends BaseActivity implements AdapterView.OnIte
         zero = TimeUtils.string2Millis(TimeUtils.millis2String(current, DateFormatUtils.getYmd()), DateFormatUtils.getYmd());
 
         task = RxBusUtils.get().register("Calendar", String.class);
+        subscribeTask();
 
         listTask.setDividerHeight(0);
         dailyTaskAdapter = new DailyTaskAdapter(this, dailyList);
