@@ -178,6 +178,16 @@ public class TaskJobsTest {
         tap(popup.findViewById(R.id.btn_input_ok));
     }
 
+    /** Taps the photo grid's "+" cell (empty grid) and answers the camera with a small picture. */
+    private static void takePhoto(Activity screen, RecyclerView grid) throws Exception {
+        TestApp.waitFor(() -> grid.getChildCount() > 0);
+        tap(grid.getChildAt(0).findViewById(R.id.img_photo));
+        Intent camera = Shadows.shadowOf(screen).getNextStartedActivityForResult().intent;
+        Shadows.shadowOf(screen).receiveResult(camera, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
+        ShadowLooper.idleMainLooper();
+    }
+
     private static Calendar today() {
         Calendar day = Calendar.getInstance();
         day.set(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
@@ -304,6 +314,8 @@ public class TaskJobsTest {
 
     @Test
     public void anOpenDailyTaskIsDoneWithARemarkAndAPhoto() throws Exception {
+        open(DailyTaskActivity.class, new Intent());
+        TestApp.waitForRequest("/daily/task/record/instance/find");
         DailyDetActivity det = open(DailyDetActivity.class, new Intent().putExtra("instanceId", 3101L));
         assertEquals(3101, sent("/daily/task/record/instance/get").getLong("instanceId"));
         shows(det, R.id.tvTitle, "开店前卫生检查");
@@ -317,14 +329,9 @@ public class TaskJobsTest {
         tap(det.findViewById(R.id.btnSubmit));
         assertEquals("请先上传图片", TestApp.lastToast());
 
-        RecyclerView grid = det.findViewById(R.id.recyclerImage);
-        TestApp.waitFor(() -> grid.getChildCount() > 0);
-        tap(grid.getChildAt(0).findViewById(R.id.img_photo)); // the "+" cell opens the camera
-        Intent camera = Shadows.shadowOf(det).getNextStartedActivityForResult().intent;
-        Shadows.shadowOf(det).receiveResult(camera, Activity.RESULT_OK,
-                new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
-        ShadowLooper.idleMainLooper();
+        takePhoto(det, det.findViewById(R.id.recyclerImage));
         assertFalse(backend.requests().stream().anyMatch(r -> r.path.endsWith("/update")));
+        backend.clearRequests();
         tap(det.findViewById(R.id.btnSubmit));
         assertTrue(TestApp.waitForRequest("/photo/put").body.contains("name=\"photo\""));
         JSONObject body = sent("/daily/task/record/instance/update");
@@ -333,6 +340,7 @@ public class TaskJobsTest {
         assertEquals("http://img.example/upload/20240603/a1.jpg", body.getString("imgUrl"));
         TestApp.waitFor(det::isFinishing);
         assertEquals("提交成功", TestApp.lastToast());
+        TestApp.waitForRequest("/daily/task/record/instance/find");
     }
 
     @Test
@@ -466,15 +474,18 @@ public class TaskJobsTest {
         tap(row(upload, R.id.ll_content, 1).findViewById(R.id.tv_add_message));
         typeInPopup("台卡已更换");
         assertEquals("台卡已更换", rowText(upload, R.id.ll_content, 1, R.id.tv_message));
+        takePhoto(upload, row(upload, R.id.ll_content, 1).findViewById(R.id.recycler_image));
 
         backend.clearRequests();
         tap(upload.findViewById(R.id.btnUpload));
+        assertTrue(TestApp.waitForRequest("/photo/put").body.contains("name=\"photo\""));
         JSONObject body = sent("/shop/task/passback/update");
         assertEquals(7101, body.getLong("recordId"));
         assertEquals(1001, body.getInt("shopId"));
         JSONArray items = body.getJSONArray("itemList");
         assertEquals(8101, items.getJSONObject(0).getLong("itemId"));
         assertEquals("台卡已更换", items.getJSONObject(1).getString("remark"));
+        assertEquals("http://img.example/upload/20240603/a1.jpg", items.getJSONObject(1).getString("imgUrl"));
         TestApp.waitFor(upload::isFinishing);
         assertEquals("回传成功", TestApp.lastToast());
         assertTrue(det.isFinishing());
