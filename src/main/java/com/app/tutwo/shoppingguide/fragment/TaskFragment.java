@@ -139,6 +139,7 @@ public class TaskFragment extends BaseFragment {
     protected void initData() {
         super.initData();
         task = RxBusUtils.get().register("jPush", String.class);
+        subscribeTask();
 
         mTitle.setDividerColor(Color.parseColor("#E5E9EB"));
         mTitle.setTitle("任务首页");
@@ -167,9 +168,7 @@ public class TaskFragment extends BaseFragment {
         getSummaryTask("正在加载");
     }
 
-    @Override
-    public void onResume() {
-        super.onResume();
+    private void subscribeTask() {
         task.subscribe(new Action1<String>() {
             @Override
             public void call(String s) {
@@ -203,20 +202,20 @@ public class TaskFragment extends BaseFragment {
                 int i=0;
                 for (TaskSummaryBean.CubeInfoListBean bean:munchListBaseBean.getCubeInfoList()){
                     i+=bean.getExpireCountForToday();
-                    if ("dailyTask".equals(bean.getTaskTypeName())){
+                    if ("dailyTask".equals(bean.getTaskType())){
                         llDay.setVisibility(View.VISIBLE);
                         setDailyData(bean);
-                    }else if ("saleTask".equals(bean.getTaskTypeName())){
+                    }else if ("saleTask".equals(bean.getTaskType())){
                         llsale.setVisibility(View.VISIBLE);
 
                         setSaleData(bean);
-                    }else if ("shopTask".equals(bean.getTaskTypeName())){
+                    }else if ("shopTask".equals(bean.getTaskType())){
                         llShopTask.setVisibility(View.VISIBLE);
                         setShopData(bean);
-                    }else if ("disTask".equals(bean.getTaskTypeName())){
+                    }else if ("disTask".equals(bean.getTaskType())){
                         llTaskBack.setVisibility(View.VISIBLE);
                         setDisTaskData(bean);
-                    }else if ("shopCheckTask".equals(bean.getTaskTypeName())){
+                    }else if ("shopCheckTask".equals(bean.getTaskType())){
                         llPatrol.setVisibility(View.VISIBLE);
                         setCheckData(bean);
                     }

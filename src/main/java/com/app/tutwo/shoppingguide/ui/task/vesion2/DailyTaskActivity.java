@@ -26,7 +26,6 @@ import com.github.ybq.android.spinkit.style.Circle;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
-import java.util.TimeZone;
 
 import rx.Observable;
 import rx.functions.Action1;
@@ -75,9 +74,7 @@ public class DailyTaskActivity extends BaseActivity implements AdapterView.OnIte
     }
 
 
-    @Override
-    public void onResume() {
-        super.onResume();
+    private void subscribeTask() {
 
         //跳转到日期选择进行监听
         task.subscribe(new Action1<String>() {
@@ -109,9 +106,10 @@ public class DailyTaskActivity extends BaseActivity implements AdapterView.OnIte
         super.initData();
         empty_layout.setErrorType(4);
         long current = System.currentTimeMillis();
-        zero = (current / (1000 * 3600 * 24)) * (1000 * 3600 * 24) - TimeZone.getDefault().getRawOffset();
+        zero = TimeUtils.string2Millis(TimeUtils.millis2String(current, DateFormatUtils.getYmd()), DateFormatUtils.getYmd());
 
         task = RxBusUtils.get().register("Calendar", String.class);
+        subscribeTask();
 
         listTask.setDividerHeight(0);
         dailyTaskAdapter = new DailyTaskAdapter(this, dailyList);
