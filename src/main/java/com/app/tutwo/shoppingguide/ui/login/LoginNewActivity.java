@@ -80,7 +80,7 @@ public class LoginNewActivity extends BaseActivity {
 
     @Override
     protected int getContentView() {
-        return R.layout.activity_login_new_layout;
+        return R.layout.activity_login_tab_layout;
     }
 
     @Override
