@@ -219,9 +219,9 @@ public class ManagerCenterActivity extends BaseActivity {
             @Override
             public void onNext(AvatorResopnse avatorResopnse) {
                 User user= Appcontext.getUser_2();
-                User.GuiderBean bean=user.getGuider();
+                User.ManagerBean bean=user.getManager();
                 bean.setHeadPortrait(avatorResopnse.getHeaderUrl());
-                user.setGuider(bean);
+                user.setManager(bean);
                 Appcontext.set("userinfo_v2.0", new Gson().toJson(user));
                 RequestOptions options = new RequestOptions().centerCrop();
                 Glide.with(ManagerCenterActivity.this).load(avatorResopnse.getHeaderUrl())
