@@ -33,7 +33,7 @@ public class ManagerFilterAdapter  extends HBaseAdapter<FilterListBean.ShopListB
         tvShopName.setText(bean.getShopCode() + "" + bean.getShopName());
         if (bean.getTodaySaleAmount() >= 0) {
             if ((int) bean.getTodaySaleAmount()>=100000){
-                tvTodaySell.setText((float) ((int) bean.getTodaySaleAmount() / 10000) + "万");
+                tvTodaySell.setText((float) ((int) bean.getTodaySaleAmount() / 10000f) + "万");
 
             }else {
                 tvTodaySell.setText((int) bean.getTodaySaleAmount() + "");
@@ -48,7 +48,7 @@ public class ManagerFilterAdapter  extends HBaseAdapter<FilterListBean.ShopListB
 
         if (bean.getYesterdaySaleAmount() >= 0) {
             if ((int) bean.getYesterdaySaleAmount()>=100000){
-                tvYesDaySell.setText((float) ((int) bean.getYesterdaySaleAmount() / 10000) + "万");
+                tvYesDaySell.setText((float) ((int) bean.getYesterdaySaleAmount() / 10000f) + "万");
 
             }else {
                 tvYesDaySell.setText((int) bean.getYesterdaySaleAmount() + "");
@@ -59,7 +59,7 @@ public class ManagerFilterAdapter  extends HBaseAdapter<FilterListBean.ShopListB
         }
         if (bean.getCurMonthSaleAmount() >= 0) {
             if ((int) bean.getCurMonthSaleAmount()>=100000){
-                tvMonthSell.setText((float) ((int) bean.getCurMonthSaleAmount() / 10000) + "万");
+                tvMonthSell.setText((float) ((int) bean.getCurMonthSaleAmount() / 10000f) + "万");
 
             }else {
                 tvMonthSell.setText((int) bean.getCurMonthSaleAmount() + "");
