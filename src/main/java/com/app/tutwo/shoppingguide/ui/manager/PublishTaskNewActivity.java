@@ -215,6 +215,9 @@ public class PublishTaskNewActivity extends BaseActivity implements TaskItemDisA
             case R.id.tvStartTime:
                 customPicker.show(tvStartTime.getText().toString().equals("") ? sdf.format(new Date()) : tvStartTime.getText().toString());
                 break;
+            case R.id.tvTaskType:
+                requestTaskType();
+                break;
         }
     }
 
