@@ -209,6 +209,7 @@ public class EditPublishTaskActivity extends BaseActivity implements TaskItemDis
             @Override
             public void onNext(Object o) {
                 SimpleToast.show(EditPublishTaskActivity.this, "任务提交成功");
+                RxBusUtils.get().post("ManageList", "taskList");
                 finish();
             }
         }, id,Appcontext.getUser_2().getToken(), etTaskName.getText().toString(), typeId, startTime, endTime, pushTime, shopIdString, content, publishItems);
@@ -218,7 +219,7 @@ public class EditPublishTaskActivity extends BaseActivity implements TaskItemDis
         new ManagerRequest().deleteTask(this, new BaseSubscriber(this, "正在删除", new Circle()) {
             @Override
             public void onNext(Object o) {
-                RxBusUtils.get().post("ManagerTask", "changeState");
+                RxBusUtils.get().post("ManageList", "taskList");
                 SimpleToast.show(EditPublishTaskActivity.this, "删除成功");
                 finish();
             }
