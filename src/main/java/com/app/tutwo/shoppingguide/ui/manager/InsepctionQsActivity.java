@@ -163,7 +163,7 @@ public class InsepctionQsActivity extends BaseActivity {
                             return getExchange(inspectBean1);
                         }
                     })
-                    .flatMap(new Func1<InspectAfBean, Observable<CheckCombineBean>>() {
+                    .concatMap(new Func1<InspectAfBean, Observable<CheckCombineBean>>() {
                         @Override
                         public Observable<CheckCombineBean> call(InspectAfBean inspectAfBean) {
                             Observable<InspectAfBean> afBodyObservable = Observable.just(inspectAfBean);
