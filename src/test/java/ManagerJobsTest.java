@@ -548,9 +548,9 @@ public class ManagerJobsTest {
         assertEquals(7301, sent("/dis/taskRecord/summary").getInt("taskId"));
         shown(progress, "SH1001南京西路店");
         View tabs = progress.findViewById(R.id.tablayout);
-        waitFor(() -> TestApp.findText(tabs, "1") != null);
+        waitFor(() -> TestApp.findText(tabs, "2") != null);
         TextView checkDot = (TextView) ((View) TestApp.findText(tabs, "待审核").getParent()).findViewById(R.id.nav_tv_dot);
-        assertEquals("1", checkDot.getText().toString());
+        assertEquals("2", checkDot.getText().toString());
         tapRow(progress, "SH1001南京西路店");
         MTaskDetailsActivity review = open(MTaskDetailsActivity.class, next());
         assertEquals(1001, sent("/dis/task/passback/getByMgr").getLong("shopId"));
