@@ -54,6 +54,8 @@ public class OderMangerActivity extends BaseActivity {
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
+                 curIndex = tab.getPosition();
+                 tv_title.setText(tab.getText());
                  switchContent(initFragment(tab.getPosition()));
             }
 
@@ -110,6 +112,7 @@ public class OderMangerActivity extends BaseActivity {
                         public void onPopWindowClickListener(View view) {
                             onshow(view);
                             switchContent(initFragment(curIndex));
+                            tabLayout.getTabAt(curIndex).select();
                         }
                 });
                 break;

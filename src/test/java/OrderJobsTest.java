@@ -1,0 +1,335 @@
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.app.tutwo.shoppingguide.R;
+import com.app.tutwo.shoppingguide.bean.oder.PayCashDeskBean;
+import com.app.tutwo.shoppingguide.fragment.order.FansFragment;
+import com.app.tutwo.shoppingguide.fragment.order.ShopFragment;
+import com.app.tutwo.shoppingguide.ui.OderMangerActivity;
+import com.app.tutwo.shoppingguide.ui.cash.ReceivablesActivity;
+import com.app.tutwo.shoppingguide.ui.manager.CdoInfoManagerActivity;
+import com.app.tutwo.shoppingguide.ui.manager.CdoInforCashActivity;
+import com.app.tutwo.shoppingguide.ui.oder.AppOderDetailActivity;
+import com.app.tutwo.shoppingguide.ui.oder.AppOderReturnDetailActivity;
+import com.app.tutwo.shoppingguide.ui.oder.DxOderDetailActivity;
+import com.app.tutwo.shoppingguide.ui.oder.DxOderReturnDetailActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.Serializable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** Order area: order lists and details, fans and O2O orders, shipping, the cash desk to payment. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h2400dp")
+public class OrderJobsTest {
+
+    private ApiServer backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = TestApp.backend();
+        TestApp.grantPermissions();
+        TestApp.signIn(false);
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    private static <T extends Activity> T open(Class<T> screen, Object... extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
+        for (int i = 0; i < extras.length; i += 2) {
+            Object value = extras[i + 1];
+            String key = (String) extras[i];
+            if (value instanceof String) intent.putExtra(key, (String) value);
+            else if (value instanceof Integer) intent.putExtra(key, (int) (Integer) value);
+            else if (value instanceof Double) intent.putExtra(key, (double) (Double) value);
+            else if (value instanceof Boolean) intent.putExtra(key, (boolean) (Boolean) value);
+            else intent.putExtra(key, (Serializable) value);
+        }
+        return TestApp.launch(screen, intent).get();
+    }
+
+    private static View root(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    private static void tap(View view) {
+        ShadowLooper.idleMainLooper();
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static void tap(Activity activity, int id) {
+        tap(activity.findViewById(id));
+    }
+
+    private static void tap(Activity activity, String text) {
+        tap(TestApp.findText(root(activity), text));
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static void await(final View view, final String text) throws Exception {
+        TestApp.waitFor(() -> TestApp.findText(view, text) != null);
+    }
+
+    private static String sent(String path) throws Exception {
+        return TestApp.waitForRequest(path).body;
+    }
+
+    private static Intent started(Class<?> screen) {
+        Intent intent = TestApp.nextStarted();
+        assertNotNull("started " + screen.getSimpleName(), intent);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    private static View row(View root, String text) {
+        View row = TestApp.findText(root, text);
+        while (!(row.getParent() instanceof ListView)) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
+    /** Taps the row that shows the text, as the user taps a list item. */
+    private static void tapRow(View root, String text) {
+        View row = row(root, text);
+        ListView list = (ListView) row.getParent();
+        int position = list.getPositionForView(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+    }
+
+    private static View popup() {
+        ShadowLooper.idleMainLooper();
+        return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    private static void tapInDialog(String text) {
+        ShadowLooper.idleMainLooper();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            TextView view = TestApp.findText(dialog.getWindow().getDecorView(), text);
+            if (view != null && dialog.isShowing()) {
+                tap(view);
+                return;
+            }
+        }
+        throw new AssertionError("no dialog shows " + text);
+    }
+
+    // ---------------------------------------------------------------- 1, 2: order hub and cash-register orders
+
+    @Test
+    public void orderHubKeepsTitleAndTabsInStep() throws Exception {
+        OderMangerActivity hub = open(OderMangerActivity.class);
+        assertTrue(sent("/order/app/findByPay").contains("\"shopId\":1001"));
+        TabLayout tabs = hub.findViewById(R.id.tabLayout);
+        tabs.getTabAt(1).select();
+        ShadowLooper.idleMainLooper();
+        assertTrue(visible(hub, FansFragment.class));
+        assertEquals("粉丝订单", text(hub, R.id.tv_title));
+        tap(hub, R.id.tv_title);
+        tap(TestApp.findText(popup(), "收银订单"));
+        assertTrue(visible(hub, ShopFragment.class));
+        assertEquals(0, tabs.getSelectedTabPosition());
+    }
+
+    private static boolean visible(OderMangerActivity hub, Class<?> fragment) {
+        for (android.support.v4.app.Fragment f : hub.getSupportFragmentManager().getFragments()) {
+            if (fragment.isInstance(f) && f.isVisible()) return true;
+        }
+        return false;
+    }
+
+    @Test
+    public void appOrdersShowStateAndOpenTheirDetail() throws Exception {
+        OderMangerActivity hub = open(OderMangerActivity.class);
+        View root = root(hub);
+        await(root, "订单号:APP20180312001");
+        assertNotNull(TestApp.findText(root, "全渠道配送"));
+        assertNotNull(TestApp.findText(root, "订单金额:￥1398.0"));
+        tapRow(root, "订单号:APP20180312001");
+        Intent detail = started(AppOderDetailActivity.class);
+        assertEquals("5001", detail.getStringExtra("orderid"));
+        tapRow(root, "订单号:APP20180310003");
+        Intent ret = started(AppOderReturnDetailActivity.class);
+        assertEquals(1002, ret.getIntExtra("shopId", -1));
+        assertEquals("rlb", ret.getStringExtra("dataType"));
+    }
+
+    @Test
+    public void posOrdersOpenDetailOrReturnDetail() throws Exception {
+        OderMangerActivity hub = open(OderMangerActivity.class);
+        View root = root(hub);
+        tap((View) TestApp.findText(root, "POS端").getParent());
+        await(root, "订单号:RLB1001201803120001");
+        assertTrue(sent("/order/cachDesk/findByPay").contains("\"orderStatus\":\"\""));
+        tapRow(root, "订单号:RLB1001201803120001");
+        PayCashDeskBean.ListBean paid = (PayCashDeskBean.ListBean) started(DxOderDetailActivity.class)
+                .getSerializableExtra("rlbNum");
+        assertEquals("RLB1001201803120001", paid.getRlbNum());
+        tapRow(root, "订单号:RLB1001201803110007");
+        started(DxOderReturnDetailActivity.class);
+    }
+
+    @Test
+    public void unpaidAppOrderRowCancelsCollectsOrSendsToErp() throws Exception {
+        View root = root(open(OderMangerActivity.class));
+        await(root, "订单号:APP20180312001");
+        View row = row(root, "订单号:APP20180312001");
+        assertEquals(View.GONE, row(root, "订单号:APP20180311002").findViewById(R.id.ll_buttom).getVisibility());
+        tap(row.findViewById(R.id.btn_cancel));
+        assertTrue(sent("/order/cancel").contains("\"orderId\":\"5001\""));
+        TestApp.waitFor(() -> "取消成功".equals(TestApp.lastToast()));
+        tap(row(root, "订单号:APP20180312001").findViewById(R.id.btn_ERP));
+        assertTrue(sent("/order/orderToErp").contains("\"orderId\":\"5001\""));
+        TestApp.waitFor(() -> "下单成功".equals(TestApp.lastToast()));
+        TestApp.nextStarted();
+        tap(row(root, "订单号:APP20180312001").findViewById(R.id.btn_receipt));
+        Intent pay = started(ReceivablesActivity.class);
+        assertEquals(5001, pay.getIntExtra("orderId", -1));
+        assertEquals(1398.0, pay.getDoubleExtra("amount", 0), 0.001);
+        assertEquals("alipay", pay.getStringExtra("payMode"));
+    }
+
+    @Test
+    public void orderListsFilterPageAndShowFailures() throws Exception {
+        backend.reply("order/app/findByPay", "{\"code\":\"200\",\"msg\":\"\",\"result\":{\"tocalCount\":45,\"list\":["
+                + "{\"orderId\":\"5001\",\"orderCode\":\"APP1\",\"orderStatus\":\"1\",\"orderPrice\":1.0}]}}");
+        backend.reply("order/cachDesk/findByPay", "{\"code\":\"500\",\"msg\":\"门店系统维护中\",\"result\":null}");
+        OderMangerActivity hub = open(OderMangerActivity.class);
+        View root = root(hub);
+        await(root, "订单号:APP1");
+        tap(TestApp.findText(root, "退货"));
+        TestApp.waitFor(() -> backend.requests().toString().contains("\"orderStatus\":\"returnGoods\""));
+        pullUp(firstShown(root, R.id.refreshLayout));
+        assertTrue(TestApp.waitForRequest("/order/app/findByPay").body.contains("\"pageNumber\":2"));
+        tap((View) TestApp.findText(root, "POS端").getParent());
+        TestApp.waitFor(() -> "门店系统维护中".equals(TestApp.lastToast()));
+    }
+
+    private static View firstShown(View root, int id) {
+        if (root.getId() == id && root.isShown()) return root;
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                View found = firstShown(((android.view.ViewGroup) root).getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Drags the list up past its end, as the user does to load the next page. */
+    private static void pullUp(View refresh) {
+        int[] at = new int[2];
+        refresh.getLocationOnScreen(at);
+        float x = at[0] + 10, y = at[1] + refresh.getHeight() - 10;
+        long t = android.os.SystemClock.uptimeMillis();
+        float[] ys = {y, y - 100, y - 600, y - 600};
+        int[] actions = {0, 2, 2, 1};
+        for (int i = 0; i < ys.length; i++) {
+            android.view.MotionEvent e = android.view.MotionEvent.obtain(t, t + i * 10, actions[i], x, ys[i], 0);
+            refresh.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    // ---------------------------------------------------------------- 3-6: order details
+
+    @Test
+    public void appOrderDetailShowsOrderAndActsOnIt() throws Exception {
+        AppOderDetailActivity detail = open(AppOderDetailActivity.class, "orderid", "5001", "orderCode", "APP20180312001");
+        await(root(detail), "未付款");
+        assertEquals("地址:上海市上海市静安区南京西路1266号", text(detail, R.id.tv_address));
+        assertNotNull(TestApp.findText(root(detail), "共计2件商品"));
+        assertEquals("￥1398.0", text(detail, R.id.tv_total_money));
+        assertEquals("是", text(detail, R.id.tv_mode));
+        assertNotNull(TestApp.findText(root(detail), "颜色:黑色"));
+        tap(detail, R.id.ll_deliver_info);
+        Intent cdo = started(CdoInfoManagerActivity.class);
+        assertEquals("APP20180312001", cdo.getStringExtra("orderId"));
+        assertEquals("王小明", cdo.getStringExtra("gudier"));
+        tap(detail, R.id.btn_cancel);
+        assertTrue(sent("/order/cancel").contains("\"orderId\":\"5001\""));
+        TestApp.waitFor(() -> "取消成功".equals(TestApp.lastToast()));
+        tap(detail, R.id.btn_receipt);
+        assertEquals(5001, started(ReceivablesActivity.class).getIntExtra("orderId", -1));
+    }
+
+    @Test
+    public void appOrderDetailRetriesAfterAFailure() throws Exception {
+        backend.reply("order/app/get", "{\"code\":\"500\",\"msg\":\"订单不存在\",\"result\":null}");
+        AppOderDetailActivity detail = open(AppOderDetailActivity.class, "orderid", "5009");
+        TestApp.waitFor(() -> detail.findViewById(R.id.empty_layout).isShown());
+        assertEquals("订单不存在", TestApp.lastToast());
+        backend.resetReplies();
+        tap(detail, R.id.empty_layout);
+        await(root(detail), "未付款");
+    }
+
+    @Test
+    public void appReturnDetailAsksTheRowShopAndShowsReason() throws Exception {
+        AppOderReturnDetailActivity detail = open(AppOderReturnDetailActivity.class, "orderid", "5003",
+                "dataType", "rlb", "shopId", 1002, "orderCode", "APP20180310003");
+        assertTrue(sent("/order/app/refund/get").contains("\"shopId\":\"1002\""));
+        await(root(detail), "尺码偏小");
+        assertEquals("RLB1001201803100001", text(detail, R.id.tv_accept_num));
+        assertEquals("否", text(detail, R.id.tv_mode));
+        assertNotNull(TestApp.findText(root(detail), "共计2件商品"));
+        tap(detail, R.id.ll_deliver_info);
+        assertEquals("APP20180310003", started(CdoInfoManagerActivity.class).getStringExtra("orderId"));
+    }
+
+    private static PayCashDeskBean.ListBean posRow(String rlbNum, float paid) {
+        PayCashDeskBean.ListBean bean = new PayCashDeskBean.ListBean();
+        bean.setRlbNum(rlbNum);
+        bean.setShopId("1001");
+        bean.setShopName("南京西路店");
+        bean.setTtlPayVal(paid);
+        return bean;
+    }
+
+    @Test
+    public void posOrderDetailShowsGoodsAndLeavesReturnsToPos() throws Exception {
+        DxOderDetailActivity detail = open(DxOderDetailActivity.class, "rlbNum", posRow("RLB1001201803120001", 1298));
+        assertTrue(sent("/order/cachDesk/get").contains("\"rlbNum\":\"RLB1001201803120001\""));
+        await(root(detail), "已付款");
+        assertEquals("￥1298.0", text(detail, R.id.tv_total_money));
+        assertNotNull(TestApp.findText(root(detail), "女款轻量登山鞋"));
+        tap(detail, R.id.btn_return);
+        assertEquals("请到POS端操作", TestApp.lastToast());
+        tap(detail, R.id.ll_deliver_info);
+        assertEquals("1001", started(CdoInforCashActivity.class).getStringExtra("shopID"));
+    }
+
+    @Test
+    public void posReturnDetailShowsReasonAndReceivingShop() throws Exception {
+        DxOderReturnDetailActivity detail = open(DxOderReturnDetailActivity.class, "rlbNum",
+                posRow("RLB1001201803110007", -599));
+        assertTrue(sent("/order/cachDesk/refund/get").contains("\"shopId\":\"1001\""));
+        await(root(detail), "颜色不喜欢");
+        assertEquals("淮海中路店", text(detail, R.id.tv_accept_shop));
+        assertEquals("退款", text(detail, R.id.tv_state));
+        tap(detail, R.id.ll_deliver_info);
+        assertEquals("RLB1001201803110007", started(CdoInforCashActivity.class).getStringExtra("orderId"));
+    }
+}
