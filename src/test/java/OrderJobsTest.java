@@ -7,6 +7,15 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.app.tutwo.shoppingguide.R;
+import android.webkit.WebView;
+import com.app.tutwo.shoppingguide.ui.DeliveryActivity;
+import com.app.tutwo.shoppingguide.ui.WebExpressActivity;
+import com.app.tutwo.shoppingguide.ui.oder.CdoInfoActivity;
+import com.app.tutwo.shoppingguide.ui.oder.DeliverGoodsActivity;
+import com.app.tutwo.shoppingguide.ui.oder.ExpressagesActivity;
+import com.app.tutwo.shoppingguide.ui.oder.FansOderDetailActivity;
+import com.app.tutwo.shoppingguide.ui.oder.OderDetailActivity;
+import com.app.tutwo.shoppingguide.zxing.activity.CaptureActivity;
 import com.app.tutwo.shoppingguide.bean.oder.PayCashDeskBean;
 import com.app.tutwo.shoppingguide.fragment.order.FansFragment;
 import com.app.tutwo.shoppingguide.fragment.order.ShopFragment;
@@ -71,6 +80,7 @@ public class OrderJobsTest {
 
     private static void tap(View view) {
         ShadowLooper.idleMainLooper();
+        assertTrue("shown", view.isShown());
         view.performClick();
         ShadowLooper.idleMainLooper();
     }
@@ -331,5 +341,120 @@ public class OrderJobsTest {
         assertEquals("退款", text(detail, R.id.tv_state));
         tap(detail, R.id.ll_deliver_info);
         assertEquals("RLB1001201803110007", started(CdoInforCashActivity.class).getStringExtra("orderId"));
+    }
+
+    // ---------------------------------------------------------------- 7-10: fans orders, shipments, tracking
+
+    @Test
+    public void fansOrdersListFilterAndOpenTheDetail() throws Exception {
+        OderMangerActivity hub = open(OderMangerActivity.class);
+        ((TabLayout) hub.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        View root = root(hub);
+        await(root, "收件人:张伟");
+        assertNotNull(TestApp.findText(row(root, "收件人:刘洋"), "已发货"));
+        tapRow(root, "收件人:张伟");
+        assertEquals("6001", started(FansOderDetailActivity.class).getStringExtra("orderid"));
+        tap(TestApp.findText(firstShown(root, R.id.segment_control), "待发货"));
+        TestApp.waitFor(() -> backend.requests().toString().contains("\"orderStatus\":\"waitDelivery\""));
+    }
+
+    @Test
+    public void fansOrderWaitingForDeliveryIsDispatched() throws Exception {
+        FansOderDetailActivity detail = open(FansOderDetailActivity.class, "orderid", "6001");
+        await(root(detail), "待发货");
+        assertEquals("地址:上海市上海市徐汇区淮海中路999号", text(detail, R.id.tv_address));
+        tap(detail, R.id.btn_shop);
+        String body = sent("/order/consign/assignLocalShop");
+        assertTrue(body.contains("\"shopId\":\"1001\"") && body.contains("\"orderId\":\"6001\""));
+        tap(detail, R.id.btn_o2o);
+        assertTrue(sent("/order/consign/assign").contains("\"orderId\":\"6001\""));
+        tap(detail, R.id.ll_deliver_info);
+        Intent cdo = started(CdoInfoActivity.class);
+        assertEquals("6001", cdo.getStringExtra("orderid"));
+        assertEquals("南京西路店", cdo.getStringExtra("shop"));
+    }
+
+    @Test
+    public void shipmentsShowCarrierShopGoodsAndTracking() throws Exception {
+        CdoInfoActivity cdo = open(CdoInfoActivity.class, "orderid", "6001", "shop", "南京西路店",
+                "opt", "2018-03-12 08:30:00", "gudier", "王小明");
+        View root = root(cdo);
+        await(root, "出货单编号:CDO1001201803120001");
+        assertTrue(sent("/order/customer/cdo/get").contains("\"orderId\":\"6001\""));
+        assertNotNull(TestApp.findText(root, "顺丰速运SF1020304050"));
+        assertNotNull(TestApp.findText(row(root, "出货单编号:CDO1002201803120002"), "物流信息:暂无"));
+        assertNotNull(TestApp.findText(root, "下单导购员:王小明"));
+        tap(TestApp.findText(row(root, "出货单编号:CDO1001201803120001"), "查看物流"));
+        Intent express = started(WebExpressActivity.class);
+        assertEquals("SF1020304050", express.getStringExtra("expressNo"));
+        WebExpressActivity web = open(WebExpressActivity.class, "cdoNum", "CDO1001201803120001",
+                "expressName", "顺丰速运", "expressNo", "SF1020304050");
+        assertTrue(sent("/express/url").contains("\"expressNo\":\"SF1020304050\""));
+        TestApp.waitFor(() -> web.findViewById(R.id.webView) != null);
+        assertEquals("https://m.kuaidi100.com/result.jsp?com=shunfeng&nu=SF1020304050",
+                Shadows.shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
+    }
+
+    // ---------------------------------------------------------------- 11-13: O2O shipping
+
+    @Test
+    public void o2oListsFilterAndOpenTheDetail() throws Exception {
+        DeliveryActivity delivery = open(DeliveryActivity.class);
+        View root = root(delivery);
+        await(root, "收件人:陈静");
+        assertNotNull(TestApp.findText(row(root, "收件人:陈静"), "快捷发货"));
+        assertNotNull(TestApp.findText(row(root, "收件人:赵磊"), "已发货"));
+        tapRow(root, "收件人:陈静");
+        assertEquals("CDO1001201803120003", started(OderDetailActivity.class).getStringExtra("cdoNum"));
+        tap(delivery, "拒单");
+        TestApp.waitFor(() -> backend.requests().toString().contains("\"orderStatus\":\"reject\""));
+    }
+
+    @Test
+    public void o2oOrderIsRefusedWithAReason() throws Exception {
+        OderDetailActivity detail = open(OderDetailActivity.class, "cdoNum", "CDO1001201803120003");
+        await(root(detail), "收件人:陈静");
+        assertEquals("待发货", text(detail, R.id.tv_state));
+        assertEquals("工作日送货", text(detail, R.id.tv_remark));
+        tap(detail, R.id.btn_rejust);
+        sent("/sys/tpubCode/cdoRfsRsn/list");
+        await(popup(), "商品破损");
+        View pop = popup();
+        tap(pop.findViewById(R.id.btn_ok));
+        assertEquals("请选择拒单原因", TestApp.lastToast());
+        tapRow(pop, "商品破损");
+        tap(pop.findViewById(R.id.btn_ok));
+        String body = sent("/order/o2o/refuse");
+        assertTrue(body.contains("\"rfsRsn\":\"02\"") && body.contains("\"rfsDesc\":\"商品破损\""));
+        tap(detail, R.id.btn_deliver);
+        assertEquals("CDO1001201803120003", started(DeliverGoodsActivity.class).getStringExtra("cdoNum"));
+    }
+
+    @Test
+    public void goodsAreShippedWithCarrierWaybillAndFee() throws Exception {
+        DeliverGoodsActivity deliver = open(DeliverGoodsActivity.class, "cdoNum", "CDO1001201803120003");
+        tap(deliver, R.id.btn_deliver);
+        assertEquals("请先选择物流公司", TestApp.lastToast());
+        tap(deliver, R.id.ll_expressages);
+        Intent pick = started(ExpressagesActivity.class);
+        ExpressagesActivity carriers = open(ExpressagesActivity.class);
+        await(root(carriers), "中通快递");
+        tap(carriers, "确定");
+        assertEquals("请选择承运商", TestApp.lastToast());
+        tapRow(root(carriers), "中通快递");
+        tap(carriers, "确定");
+        Shadows.shadowOf(deliver).receiveResult(pick, 666, Shadows.shadowOf(carriers).getResultIntent());
+        tap(deliver, R.id.img_btn_scan);
+        Intent scan = started(CaptureActivity.class);
+        Shadows.shadowOf(deliver).receiveResult(scan, Activity.RESULT_OK,
+                new Intent().putExtra("qr_scan_result", "ZT7788990011"));
+        tap(deliver, R.id.btn_deliver);
+        assertEquals("请先输入费用", TestApp.lastToast());
+        ((TextView) deliver.findViewById(R.id.et_money)).setText("12");
+        tap(deliver, R.id.btn_deliver);
+        String body = sent("/order/o2o/consign");
+        assertTrue(body.contains("\"logisticsCode\":\"ZTO\"") && body.contains("\"crrNum\":\"ZT7788990011\"")
+                && body.contains("\"consignFee\":\"12\""));
+        TestApp.waitFor(deliver::isFinishing);
     }
 }

@@ -114,6 +114,7 @@ public class FansOderDetailActivity extends BaseActivity {
         }else if ("1".equals(item.getOrderStatus())){
             tv_state.setText("待发货");
             tv_state.setTextColor(Color.parseColor("#f04a52"));
+            ll_buttom_fans.setVisibility(View.VISIBLE);
         }else if ("2".equals(item.getOrderStatus())
                 ||"3".equals(item.getOrderStatus())
                 ||"10".equals(item.getOrderStatus())
