@@ -3,10 +3,16 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.view.View;
-import android.widget.ListView;
+import android.widget.AbsListView;
 import android.widget.TextView;
 
 import com.app.tutwo.shoppingguide.R;
+import com.app.tutwo.shoppingguide.Appcontext;
+import com.app.tutwo.shoppingguide.ui.QuickCashActivity;
+import com.app.tutwo.shoppingguide.ui.cash.ComfirgOrderNewActivity;
+import com.app.tutwo.shoppingguide.ui.goods.GoodDetailsActivity;
+import com.app.tutwo.shoppingguide.ui.goods.GoodsActivity;
+import com.app.tutwo.shoppingguide.utils.RxBusUtils;
 import android.webkit.WebView;
 import com.app.tutwo.shoppingguide.ui.DeliveryActivity;
 import com.app.tutwo.shoppingguide.ui.WebExpressActivity;
@@ -114,7 +120,7 @@ public class OrderJobsTest {
 
     private static View row(View root, String text) {
         View row = TestApp.findText(root, text);
-        while (!(row.getParent() instanceof ListView)) {
+        while (!(row.getParent() instanceof AbsListView)) {
             row = (View) row.getParent();
         }
         return row;
@@ -123,7 +129,7 @@ public class OrderJobsTest {
     /** Taps the row that shows the text, as the user taps a list item. */
     private static void tapRow(View root, String text) {
         View row = row(root, text);
-        ListView list = (ListView) row.getParent();
+        AbsListView list = (AbsListView) row.getParent();
         int position = list.getPositionForView(row);
         list.performItemClick(row, position, list.getItemIdAtPosition(position));
     }
@@ -456,5 +462,91 @@ public class OrderJobsTest {
         assertTrue(body.contains("\"logisticsCode\":\"ZTO\"") && body.contains("\"crrNum\":\"ZT7788990011\"")
                 && body.contains("\"consignFee\":\"12\""));
         TestApp.waitFor(deliver::isFinishing);
+    }
+
+    // ---------------------------------------------------------------- 14: quick cash desk
+
+    /** The guider's sign-in with a special-sale shop for the guider's own shop. */
+    private static void signInWithSpecialShop() {
+        com.google.gson.JsonObject user = new com.google.gson.JsonParser()
+                .parse(Appcontext.get("userinfo_v2.0", "")).getAsJsonObject();
+        user.add("specialShopList", new com.google.gson.JsonParser()
+                .parse("[{\"shopId\":\"2001\",\"shopCode\":\"SH1001-TM\"}]"));
+        Appcontext.set("userinfo_v2.0", user.toString());
+    }
+
+    @Test
+    public void cashDeskShowsCartWithTotalsAndPromotion() throws Exception {
+        QuickCashActivity cash = open(QuickCashActivity.class);
+        View root = root(cash);
+        await(root, "男款三合一防水冲锋衣 黑色 L");
+        assertNotNull(TestApp.findText(root, "本店收银"));
+        assertEquals("1897.00", text(cash, R.id.tv_pay_money));
+        assertEquals("开单(2)", text(cash, R.id.btn_add));
+        assertTrue(sent("/guider/cashdesk/list").contains("\"shopId\":\"1001\""));
+        assertTrue(sent("/order/preCalOrder").contains("\"goodsInfoNum\":2,\"goodsInfoOldPrice\":799.0"));
+        await(root, "满1500减100");
+        assertEquals("可优惠:￥100.00", text(cash, R.id.tv_desc_money));
+        assertNotNull(TestApp.findText(row(root, "女款轻量登山鞋 灰色 37"), "零售圈库存8"));
+        tap(cash, R.id.btn_add);
+        Intent confirm = started(ComfirgOrderNewActivity.class);
+        assertEquals(1897.0, confirm.getDoubleExtra("amount", 0), 0.001);
+        assertEquals("1001", confirm.getStringExtra("shopId"));
+        assertEquals(2, ((java.util.List<?>) confirm.getSerializableExtra("productitemsShop")).size());
+        assertNotNull(confirm.getSerializableExtra("fav"));
+    }
+
+    @Test
+    public void cashDeskEditsAmountsAndSpecsThenDeletesAndClears() throws Exception {
+        QuickCashActivity cash = open(QuickCashActivity.class);
+        View root = root(cash);
+        await(root, "男款三合一防水冲锋衣 黑色 L");
+        tap(cash, "编辑");
+        View first = row(root, "男款三合一防水冲锋衣 黑色 L");
+        tap(first.findViewById(R.id.ll_size_edit));
+        assertTrue(sent("/goods/specs").contains("\"goodsId\":\"3001\""));
+        await(popup(), "XL");
+        View pop = popup();
+        tapRow(pop, "XL");
+        tap(pop.findViewById(R.id.btn_ok));
+        assertNotNull(TestApp.findText(first, "男款三合一防水冲锋衣 黑色 XL"));
+        tap(TestApp.findText(first, "+"));
+        tap(cash, "完成");
+        String body = sent("/guider/cashdesk/updateAll");
+        assertTrue(body, body.contains("\"goodsInfoId\":\"300102\",\"num\":2"));
+        tap(row(root, "女款轻量登山鞋 灰色 37").findViewById(R.id.img_del));
+        tapInDialog("确定");
+        assertTrue(sent("/guider/cashdesk/delete").contains("\"goodsInfoId\":\"300201\""));
+        tap(cash, R.id.clear_list);
+        tapInDialog("确定");
+        assertTrue(sent("/guider/cashdesk/clear").contains("\"shopId\":\"1001\""));
+        TestApp.waitFor(() -> "开单".equals(text(cash, R.id.btn_add)));
+    }
+
+    @Test
+    public void specialSaleCashDeskAddsGoodsFromItsShelfOrByScan() throws Exception {
+        signInWithSpecialShop();
+        QuickCashActivity cash = open(QuickCashActivity.class, "from", "special");
+        assertNotNull(TestApp.findText(root(cash), "特卖收银"));
+        assertTrue(sent("/guider/cashdesk/list").contains("\"shopId\":\"2001\""));
+        tap(cash, "添加");
+        tapInDialog("从特卖货架添加");
+        Intent goods = started(GoodsActivity.class);
+        assertEquals("特卖", goods.getStringExtra("type"));
+        assertEquals("cash", goods.getStringExtra("from"));
+        tap(cash, "添加");
+        tapInDialog("扫码添加");
+        Intent scan = started(CaptureActivity.class);
+        Shadows.shadowOf(cash).receiveResult(scan, Activity.RESULT_OK,
+                new Intent().putExtra("qr_scan_result", "TX3001-201-L").putExtra("goodsNo", true));
+        Intent detail = started(GoodDetailsActivity.class);
+        assertEquals("TX3001-201-L", detail.getStringExtra("goodsNo"));
+        assertEquals("2001", detail.getStringExtra("shopId"));
+        backend.clearRequests();
+        RxBusUtils.get().post("cash", "add");
+        sent("/guider/cashdesk/list");
+        await(root(cash), "开单(2)");
+        tap(cash, R.id.btn_add);
+        assertTrue(started(ComfirgOrderNewActivity.class).getBooleanExtra("isClosed", false));
     }
 }

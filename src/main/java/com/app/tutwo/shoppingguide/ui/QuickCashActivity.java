@@ -551,7 +551,7 @@ public class QuickCashActivity extends BaseActivity implements CashAdapter.OnDel
                 intentGoods.putExtra("from", "endless");
                 intentGoods.putExtra("scan", isSpecial);
                 intentGoods.putExtra("shopId", shopid);
-                intentGoods.putExtra("goodsInfoIsbn", scanResult);
+                intentGoods.putExtra(goodsNo ? "goodsNo" : "goodsInfoIsbn", scanResult);
                 intentGoods.setClass(this, GoodDetailsActivity.class);
                 startActivity(intentGoods);
                 break;
