@@ -533,7 +533,7 @@ public class ComfirgOrderNewActivity extends BaseActivity {
         }, Appcontext.getUser_2().getToken(),
                 Appcontext.getUser_2().getGuider().getGuiderId(),
                 memberId,
-                Integer.valueOf(Appcontext.getUser_2().getGuider().getShopId()),
+                Integer.valueOf(shopId),
                 cauproductList, list);
     }
 
