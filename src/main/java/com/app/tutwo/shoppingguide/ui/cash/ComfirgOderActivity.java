@@ -314,7 +314,7 @@ public class ComfirgOderActivity extends BaseActivity {
                 Appcontext.getUser_2().getGuider().getGuiderId(),
                 addressName,
                 addressProvince,
-                addressProvince,
+                addressCity,
                 addressDistrict,
                 addressMobile,
                 addressDetail, dataTYpe, payType, exchangePoint, finalProductList, promotion, "", 0, 0, 0);
@@ -337,11 +337,11 @@ public class ComfirgOderActivity extends BaseActivity {
                             for (int i = 0; i < productList.size(); i++) {
                                 ProductItem productItem = productList.get(i);
                                 if (productItem.getGoodsInfoId() == prodId) {
+                                    favMoney += (productItem.getGoodsInfoPrice() - finalPrice) * productItem.getGoodsInfoNum();
                                     productItem.setGoodsInfoPrice(finalPrice);
                                     productItem.setGoodsCouponPrice(productItem.getGoodsInfoOldPrice() - finalPrice);
                                     productItem.setGoodsInfoSumPrice(productItem.getGoodsInfoNum() * finalPrice);
                                     finalProductList.add(productItem);
-                                    favMoney += (productItem.getGoodsInfoPrice() - finalPrice) * productItem.getGoodsInfoNum();
                                 }
                             }
                         }
