@@ -1,126 +1,42 @@
 package com.app.tutwo.shoppingguide.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
 
-import com.app.tutwo.shoppingguide.R;
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.RequestOptions;
 import com.luck.picture.lib.entity.LocalMedia;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * 选择图片的格子：已选图片（可删除）+ 未到上限时末尾的添加格子。
  * 添加、删除都交给 onAddPicClickListener（type 0 添加图片，1 删除图片），由调用方改列表。
  */
-public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.ViewHolder> {
+public class GridImageAdapter extends PictureGridAdapter<LocalMedia> {
 
-    private static final int TYPE_ADD = 1;
-    private static final int TYPE_PICTURE = 2;
-
-    private Context mContext;
-    private LayoutInflater mInflater;
-    protected List<LocalMedia> list = new ArrayList<>();
-    private int selectMax = 9;
     protected onAddPicClickListener mOnAddPicClickListener;
-    private OnItemClickListener mItemClickListener;
 
     public interface onAddPicClickListener {
         void onAddPicClick(int type, int position);
     }
 
-    public interface OnItemClickListener {
-        void onItemClick(int position, View v);
-    }
-
     public GridImageAdapter(Context context, onAddPicClickListener mOnAddPicClickListener) {
-        this.mContext = context;
-        this.mInflater = LayoutInflater.from(context);
+        super(context);
         this.mOnAddPicClickListener = mOnAddPicClickListener;
     }
 
-    public void setSelectMax(int selectMax) {
-        this.selectMax = selectMax;
+    @Override
+    protected String pathOf(LocalMedia media) {
+        return media.isCompressed() ? media.getCompressPath() : media.getPath();
     }
 
-    public void setList(List<LocalMedia> list) {
-        this.list = list;
-    }
-
-    public void setOnItemClickListener(OnItemClickListener listener) {
-        this.mItemClickListener = listener;
-    }
-
-    public class ViewHolder extends RecyclerView.ViewHolder {
-        ImageView imgPhoto;
-        ImageView imgDel;
-
-        public ViewHolder(View view) {
-            super(view);
-            imgPhoto = (ImageView) view.findViewById(R.id.img_photo);
-            imgDel = (ImageView) view.findViewById(R.id.img_del);
+    @Override
+    protected void onAddClick(int position) {
+        if (mOnAddPicClickListener != null) {
+            mOnAddPicClickListener.onAddPicClick(0, position);
         }
     }
 
     @Override
-    public int getItemCount() {
-        return list.size() < selectMax ? list.size() + 1 : list.size();
-    }
-
-    @Override
-    public int getItemViewType(int position) {
-        return position == list.size() ? TYPE_ADD : TYPE_PICTURE;
-    }
-
-    @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(mInflater.inflate(R.layout.item_grid_image_layout, parent, false));
-    }
-
-    @Override
-    public void onBindViewHolder(final ViewHolder holder, int position) {
-        if (getItemViewType(position) == TYPE_ADD) {
-            holder.imgDel.setVisibility(View.GONE);
-            holder.imgPhoto.setScaleType(ImageView.ScaleType.CENTER);
-            holder.imgPhoto.setImageResource(android.R.drawable.ic_input_add);
-            holder.imgPhoto.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (mOnAddPicClickListener != null) {
-                        mOnAddPicClickListener.onAddPicClick(0, holder.getAdapterPosition());
-                    }
-                }
-            });
-            return;
+    protected void onDeleteClick(int index) {
+        if (mOnAddPicClickListener != null) {
+            mOnAddPicClickListener.onAddPicClick(1, index);
         }
-        holder.imgDel.setVisibility(View.VISIBLE);
-        holder.imgDel.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                int index = holder.getAdapterPosition();
-                if (index != RecyclerView.NO_POSITION && mOnAddPicClickListener != null) {
-                    mOnAddPicClickListener.onAddPicClick(1, index);
-                }
-            }
-        });
-        LocalMedia media = list.get(position);
-        String path = media.isCompressed() ? media.getCompressPath() : media.getPath();
-        holder.imgPhoto.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        RequestOptions options = new RequestOptions().centerCrop().placeholder(R.drawable.shape_gray_r3_bg);
-        Glide.with(mContext).load(path).apply(options).into(holder.imgPhoto);
-        holder.imgPhoto.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (mItemClickListener != null) {
-                    mItemClickListener.onItemClick(holder.getAdapterPosition(), v);
-                }
-            }
-        });
     }
 }

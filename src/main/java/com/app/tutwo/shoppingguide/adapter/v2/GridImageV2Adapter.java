@@ -1,128 +1,43 @@
 package com.app.tutwo.shoppingguide.adapter.v2;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
 
-import com.app.tutwo.shoppingguide.R;
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.RequestOptions;
+import com.app.tutwo.shoppingguide.adapter.PictureGridAdapter;
 import com.luck.picture.library.entity.LocalMedia;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * 任务完成信息的图片格子：已选图片（点删除直接从列表移除）+ 未到上限时末尾的添加格子（回调 onAddPicClick）。
  */
-public class GridImageV2Adapter extends RecyclerView.Adapter<GridImageV2Adapter.ViewHolder> {
+public class GridImageV2Adapter extends PictureGridAdapter<LocalMedia> {
 
-    private static final int TYPE_ADD = 1;
-    private static final int TYPE_PICTURE = 2;
-
-    private Context mContext;
-    private LayoutInflater mInflater;
-    private List<LocalMedia> list = new ArrayList<>();
-    private int selectMax = 9;
     private onAddPicClickListener mOnAddPicClickListener;
-    private OnItemClickListener mItemClickListener;
 
     public interface onAddPicClickListener {
         void onAddPicClick();
     }
 
-    public interface OnItemClickListener {
-        void onItemClick(int position, View v);
-    }
-
     public GridImageV2Adapter(Context context, onAddPicClickListener mOnAddPicClickListener) {
-        this.mContext = context;
-        this.mInflater = LayoutInflater.from(context);
+        super(context);
         this.mOnAddPicClickListener = mOnAddPicClickListener;
     }
 
-    public void setSelectMax(int selectMax) {
-        this.selectMax = selectMax;
+    @Override
+    protected String pathOf(LocalMedia media) {
+        return TextUtils.isEmpty(media.getCompressPath()) ? media.getPath() : media.getCompressPath();
     }
 
-    public void setList(List<LocalMedia> list) {
-        this.list = list;
-    }
-
-    public void setOnItemClickListener(OnItemClickListener listener) {
-        this.mItemClickListener = listener;
-    }
-
-    public class ViewHolder extends RecyclerView.ViewHolder {
-        ImageView imgPhoto;
-        ImageView imgDel;
-
-        public ViewHolder(View view) {
-            super(view);
-            imgPhoto = (ImageView) view.findViewById(R.id.img_photo);
-            imgDel = (ImageView) view.findViewById(R.id.img_del);
+    @Override
+    protected void onAddClick(int position) {
+        if (mOnAddPicClickListener != null) {
+            mOnAddPicClickListener.onAddPicClick();
         }
     }
 
     @Override
-    public int getItemCount() {
-        return list.size() < selectMax ? list.size() + 1 : list.size();
-    }
-
-    @Override
-    public int getItemViewType(int position) {
-        return position == list.size() ? TYPE_ADD : TYPE_PICTURE;
-    }
-
-    @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(mInflater.inflate(R.layout.item_grid_image_layout, parent, false));
-    }
-
-    @Override
-    public void onBindViewHolder(final ViewHolder holder, int position) {
-        if (getItemViewType(position) == TYPE_ADD) {
-            holder.imgDel.setVisibility(View.GONE);
-            holder.imgPhoto.setScaleType(ImageView.ScaleType.CENTER);
-            holder.imgPhoto.setImageResource(android.R.drawable.ic_input_add);
-            holder.imgPhoto.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (mOnAddPicClickListener != null) {
-                        mOnAddPicClickListener.onAddPicClick();
-                    }
-                }
-            });
-            return;
-        }
-        holder.imgDel.setVisibility(View.VISIBLE);
-        holder.imgDel.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                int index = holder.getAdapterPosition();
-                if (index != RecyclerView.NO_POSITION) {
-                    list.remove(index);
-                    notifyItemRemoved(index);
-                    notifyItemRangeChanged(index, list.size());
-                }
-            }
-        });
-        LocalMedia media = list.get(position);
-        String path = TextUtils.isEmpty(media.getCompressPath()) ? media.getPath() : media.getCompressPath();
-        holder.imgPhoto.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        RequestOptions options = new RequestOptions().centerCrop().placeholder(R.drawable.shape_gray_r3_bg);
-        Glide.with(mContext).load(path).apply(options).into(holder.imgPhoto);
-        holder.imgPhoto.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (mItemClickListener != null) {
-                    mItemClickListener.onItemClick(holder.getAdapterPosition(), v);
-                }
-            }
-        });
+    protected void onDeleteClick(int index) {
+        list.remove(index);
+        notifyItemRemoved(index);
+        notifyItemRangeChanged(index, list.size());
     }
 }
