@@ -224,6 +224,10 @@ public class GuiderHomeJobsTest {
         assertEquals("本月达成率63%", text(home, R.id.tv_rate));
         assertEquals("200000.0", text(home, R.id.tv_target));
         assertEquals("126400.0", text(home, R.id.tv_commission));
+        // the unread count (9 - 4) shows on the workbench tab from the first reply
+        TextView unread = TestApp.tabBadge(home, 0);
+        assertEquals("5", unread.getText().toString());
+        assertEquals(View.VISIBLE, unread.getVisibility());
         GridView grid = (GridView) home.findViewById(R.id.work_grid);
         String[] badges = {"", "", "3", "", "", "", "2"};
         for (int i = 0; i < badges.length; i++) {
@@ -392,16 +396,17 @@ public class GuiderHomeJobsTest {
         waitToast("发送成功");
         click(modify, R.id.btn_next);
         JSONObject checked = sent("/guider/forgetpwd/checkVerifyCode");
-        assertEquals("13800000001", checked.getString("mobile"));
+        // the code went to the account's SMS phone, not the login phone: that phone is checked and reset
+        assertEquals("13900000002", checked.getString("mobile"));
         assertEquals("654321", checked.getString("verifyCode"));
         Intent toReset = waitStarted(ResetPswActivity.class);
-        assertEquals("654321", toReset.getStringExtra("code"));
-        assertEquals("13800000001", toReset.getStringExtra("phone"));
         ResetPswActivity reset = TestApp.launch(ResetPswActivity.class, toReset).get();
         type(reset, R.id.et_modify_psw, "newpass");
         type(reset, R.id.et_comfig, "newpass");
         click(reset, R.id.btn_reset);
-        assertEquals("13800000001", sent("/guider/forgetpwd/resetpwd").getString("mobile"));
+        JSONObject resetSent = sent("/guider/forgetpwd/resetpwd");
+        assertEquals("13900000002", resetSent.getString("mobile"));
+        assertEquals("654321", resetSent.getString("verifyCode"));
     }
 
     @Test

@@ -472,10 +472,12 @@ public class MemberJobsTest {
         assertTrue(sent, sent.contains("\"memberId\":\"50001\"") && sent.contains("\"pageNumber\":1"));
         waitShows(root(screen), "订单号:SO201805010001");
         ListView orders = screen.findViewById(R.id.listview);
-        View order = orders.getAdapter().getView(0, null, orders);
+        View order = orders.getChildAt(0);
         assertNotNull(TestApp.findText(order, "已完成"));
+        // the order's goods lines as laid out on the screen: both, not just the first
         ListView goods = order.findViewById(R.id.list_goodsitem);
-        View item = goods.getAdapter().getView(1, null, goods);
+        assertEquals(2, goods.getChildCount());
+        View item = goods.getChildAt(1);
         for (String text : new String[]{"纯棉短袖T恤", "x2", "158.0", "颜色:藏青", "尺码:L"}) {
             assertNotNull(text, TestApp.findText(item, text));
         }

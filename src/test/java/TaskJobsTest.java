@@ -209,7 +209,9 @@ public class TaskJobsTest {
         assertEquals("50%", text(home, R.id.tvSaleComp));
         assertEquals("2", text(home, R.id.tvCheckNoCom));
         // the due-today counts of the cards (2+1+0+1+1) on the task tab
-        assertNotNull(TestApp.findText(home.findViewById(R.id.bottom_navigation_bar), "5"));
+        TextView due = TestApp.tabBadge(home, 2);
+        assertEquals("5", due.getText().toString());
+        assertEquals(View.VISIBLE, due.getVisibility());
 
         int[] cards = {R.id.llDay, R.id.llsale, R.id.llShopTask, R.id.llTaskBack, R.id.llPatrol};
         Class<?>[] screens = {DailyTaskActivity.class, SaleTaskActivity.class, ShopTaskActivity.class,

@@ -54,13 +54,17 @@ public abstract class BaseTabActivity extends BaseActivity implements BottomNavi
         bottomNavBar.setBackgroundStyle(BottomNavigationBar.BACKGROUND_STYLE_STATIC);
         bottomNavBar.setTabSelectedListener(this);
         for (int i = 0; i < tabs.length; i++) {
-            badges[i] = new TextBadgeItem().hide();
+            badges[i] = new TextBadgeItem();
             bottomNavBar.addItem(new BottomNavigationItem(R.mipmap.ic_launcher, tabs[i])
                     .setInActiveColorResource(R.color.group_tab_un_select)
                     .setActiveColorResource(R.color.group_tab_select)
                     .setBadgeItem(badges[i]));
         }
         bottomNavBar.setFirstSelectedPosition(0).initialise();
+        // 不带动画地隐藏：绑定时的隐藏动画在第一次显示时被取消，会把角标留成GONE
+        for (TextBadgeItem badge : badges) {
+            badge.hide(false);
+        }
         managerHelper = new FragmentManagerHelper(getSupportFragmentManager(), R.id.fl_content);
         onTabSelected(0);
     }

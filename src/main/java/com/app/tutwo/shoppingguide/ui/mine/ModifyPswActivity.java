@@ -95,7 +95,7 @@ public class ModifyPswActivity extends BaseActivity {
             public void onNext(String s) {
                 Intent intent = new Intent();
                 intent.putExtra("code",etCode.getText().toString());
-                intent.putExtra("phone", Appcontext.getUser_2().getGuider().getMobile());
+                intent.putExtra("phone", phone);
                 intent.setClass(ModifyPswActivity.this,ResetPswActivity.class);
                 startActivity(intent);
                 finish();
