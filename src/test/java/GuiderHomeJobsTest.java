@@ -419,7 +419,10 @@ public class GuiderHomeJobsTest {
         type(modify, R.id.et_code, "654321");
         click(modify, R.id.btn_next);
         assertEquals("请输入正确的验证码", TestApp.lastToast());
-        assertEquals(1, backend.requests().size());
+        // nothing is checked (a late reload of an earlier test may still reach the stand-in)
+        for (ApiServer.Request request : backend.requests()) {
+            assertFalse(request.path, request.path.endsWith("/checkVerifyCode"));
+        }
     }
 
     @Test

@@ -505,7 +505,7 @@ public class ManagerHomeJobsTest {
         backend.clearRequests();
         click(view, R.id.ll_good);
         sent("/community/wish/like", "\"wishId\":\"501\"");
-        assertEquals("13", text(view, R.id.tv_praise));
+        until(() -> "13".equals(text(view, R.id.tv_praise)));
         TestApp.waitForRequest("/community/wish/find");
         click(view, R.id.ll_good);
         assertEquals("您已经点过赞了", toast());
