@@ -400,6 +400,8 @@ public class GuiderHomeJobsTest {
         assertEquals("13900000002", checked.getString("mobile"));
         assertEquals("654321", checked.getString("verifyCode"));
         Intent toReset = waitStarted(ResetPswActivity.class);
+        assertEquals("654321", toReset.getStringExtra("code"));
+        assertEquals("13900000002", toReset.getStringExtra("phone"));
         ResetPswActivity reset = TestApp.launch(ResetPswActivity.class, toReset).get();
         type(reset, R.id.et_modify_psw, "newpass");
         type(reset, R.id.et_comfig, "newpass");
@@ -419,10 +421,12 @@ public class GuiderHomeJobsTest {
         type(modify, R.id.et_code, "654321");
         click(modify, R.id.btn_next);
         assertEquals("请输入正确的验证码", TestApp.lastToast());
-        // nothing is checked (a late reload of an earlier test may still reach the stand-in)
+        // only the refused code request went out (a late reload of an earlier test may still reach the stand-in)
+        int sentByScreen = 0;
         for (ApiServer.Request request : backend.requests()) {
-            assertFalse(request.path, request.path.endsWith("/checkVerifyCode"));
+            sentByScreen += request.path.startsWith("/guider/forgetpwd/") ? 1 : 0;
         }
+        assertEquals(1, sentByScreen);
     }
 
     @Test
