@@ -159,6 +159,15 @@ public class GuiderHomeJobsTest {
         return new JSONObject(TestApp.waitForRequest(path).body);
     }
 
+    /** Requests to these paths only: a late reload of an earlier test may still reach the stand-in. */
+    private int sentTo(String... paths) {
+        int count = 0;
+        for (ApiServer.Request request : backend.requests()) {
+            count += java.util.Arrays.asList(paths).contains(request.path) ? 1 : 0;
+        }
+        return count;
+    }
+
     private static Dialog waitDialog(String title) throws Exception {
         TestApp.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && TestApp.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), title) != null);
@@ -421,12 +430,8 @@ public class GuiderHomeJobsTest {
         type(modify, R.id.et_code, "654321");
         click(modify, R.id.btn_next);
         assertEquals("请输入正确的验证码", TestApp.lastToast());
-        // only the refused code request went out (a late reload of an earlier test may still reach the stand-in)
-        int sentByScreen = 0;
-        for (ApiServer.Request request : backend.requests()) {
-            sentByScreen += request.path.startsWith("/guider/forgetpwd/") ? 1 : 0;
-        }
-        assertEquals(1, sentByScreen);
+        assertEquals(1, sentTo("/guider/forgetpwd/sendVerifyCodeByAccount", "/guider/forgetpwd/checkVerifyCode",
+                "/guider/forgetpwd/resetpwd"));
     }
 
     @Test
@@ -457,11 +462,11 @@ public class GuiderHomeJobsTest {
         FeedBackActivity feedback = TestApp.launch(FeedBackActivity.class, new Intent()).get();
         click(TestApp.findText(feedback.getWindow().getDecorView(), "提交"));
         assertEquals("请输入反馈内容", TestApp.lastToast());
-        assertTrue(backend.requests().isEmpty());
+        assertEquals(0, sentTo("/guider/feedback/add", "/photo/put"));
         type(feedback, R.id.et_content, "收银台扫码枪经常断连");
         click(TestApp.findText(feedback.getWindow().getDecorView(), "提交"));
         assertEquals(0, sent("/guider/feedback/add").getJSONArray("imgs").length());
-        assertEquals(1, backend.requests().size());
+        assertEquals(1, sentTo("/guider/feedback/add", "/photo/put"));
     }
 
     // ---------------------------------------------------------------- invite
@@ -481,7 +486,7 @@ public class GuiderHomeJobsTest {
         backend.clearRequests();
         TestApp.launch(InviteFriendActivity.class, new Intent());
         TestApp.waitForRequest("/performance/guider/month");
-        assertEquals(1, backend.requests().size());
+        assertEquals(1, sentTo("/performance/guider/month", "/guider/weixin/qrcode/get"));
     }
 
     @Test
@@ -521,11 +526,7 @@ public class GuiderHomeJobsTest {
             waitToast("微信 分享成功啦");
             ShadowLooper.idleMainLooper();
         }
-        int shareInfoRequests = 0;
-        for (ApiServer.Request request : backend.requests()) {
-            shareInfoRequests += request.path.equals("/guider/invite/attention/share/get") ? 1 : 0;
-        }
-        assertEquals(1, shareInfoRequests);
+        assertEquals(1, sentTo("/guider/invite/attention/share/get"));
     }
 
     // ---------------------------------------------------------------- invite / register details
@@ -563,11 +564,11 @@ public class GuiderHomeJobsTest {
         TestApp.waitFor(() -> list.getAdapter().getCount() == 3);
         pullUp(invited.findViewById(R.id.refreshLayout));
         TestApp.waitFor(() -> list.getAdapter().getCount() == 6);
-        assertEquals(2, new JSONObject(backend.requests().get(1).body).getInt("pageNumber"));
+        assertEquals(2, sent("/guider/attention/list").getInt("pageNumber"));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         pullUp(invited.findViewById(R.id.refreshLayout));
         Thread.sleep(200);
-        assertEquals(2, backend.requests().size());
+        assertEquals(2, sentTo("/guider/attention/list"));
     }
 
     @Test

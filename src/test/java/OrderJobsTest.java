@@ -731,7 +731,7 @@ public class OrderJobsTest {
         done = open(PaySuccessActivity.class, "money", 23.5, "orderid", 5101, "account", "138****0001");
         tap(done, R.id.btn_home);
         started(MainActivity.class);
-        assertTrue(backend.requests().isEmpty());
+        assertTrue(backend.requests().stream().noneMatch(r -> r.path.startsWith("/guider/cashdesk/")));
     }
 
     // screens nothing starts

@@ -55,6 +55,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.nio.charset.StandardCharsets;
@@ -551,6 +552,7 @@ public class TaskJobsTest {
         assertEquals("http://officeapi.example/pass/dis/task/detail?taskId=7301",
                 Shadows.shadowOf((WebView) check.findViewById(R.id.webView)).getLastLoadedUrl());
         shows(check, R.id.btn_display, "执行任务");
+        TestApp.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()); // the layout's text: wait for the detail
         tap(check.findViewById(R.id.btn_display));
         UploadImageNewActivity upload = open(UploadImageNewActivity.class, started(UploadImageNewActivity.class));
         assertEquals(7201, sent("/dis/task/passback/get").getLong("recordId"));
@@ -664,7 +666,8 @@ public class TaskJobsTest {
         Thread.sleep(300);
         ShadowLooper.idleMainLooper();
         assertEquals(2, list.getAdapter().getCount());
-        assertTrue(backend.requests().stream().allMatch(r -> r.body.contains("\"pageNumber\":1")));
+        assertTrue(backend.requests().stream().filter(r -> r.path.equals("/shop/check/task/findByMgr"))
+                .allMatch(r -> r.body.contains("\"pageNumber\":1")));
     }
 
     @Test
