@@ -587,7 +587,7 @@ public class GoodsJobsTest {
         backend.clearRequests();
         pullUp(refresh);
         ShadowLooper.idleMainLooper();
-        assertTrue(backend.requests().stream().noneMatch(r -> r.path.equals("/goods/list")));
+        assertEquals(0, TestApp.sentTo("/goods/list"));
         assertTrue(!refresh.isLoading());
 
         click(table, R.id.img_scan);

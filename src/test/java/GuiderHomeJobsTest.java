@@ -159,15 +159,6 @@ public class GuiderHomeJobsTest {
         return new JSONObject(TestApp.waitForRequest(path).body);
     }
 
-    /** Requests to these paths only: a late reload of an earlier test may still reach the stand-in. */
-    private int sentTo(String... paths) {
-        int count = 0;
-        for (ApiServer.Request request : backend.requests()) {
-            count += java.util.Arrays.asList(paths).contains(request.path) ? 1 : 0;
-        }
-        return count;
-    }
-
     private static Dialog waitDialog(String title) throws Exception {
         TestApp.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && TestApp.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), title) != null);
@@ -430,7 +421,7 @@ public class GuiderHomeJobsTest {
         type(modify, R.id.et_code, "654321");
         click(modify, R.id.btn_next);
         assertEquals("请输入正确的验证码", TestApp.lastToast());
-        assertEquals(1, sentTo("/guider/forgetpwd/sendVerifyCodeByAccount", "/guider/forgetpwd/checkVerifyCode",
+        assertEquals(1, TestApp.sentTo("/guider/forgetpwd/sendVerifyCodeByAccount", "/guider/forgetpwd/checkVerifyCode",
                 "/guider/forgetpwd/resetpwd"));
     }
 
@@ -462,11 +453,11 @@ public class GuiderHomeJobsTest {
         FeedBackActivity feedback = TestApp.launch(FeedBackActivity.class, new Intent()).get();
         click(TestApp.findText(feedback.getWindow().getDecorView(), "提交"));
         assertEquals("请输入反馈内容", TestApp.lastToast());
-        assertEquals(0, sentTo("/guider/feedback/add", "/photo/put"));
+        assertEquals(0, TestApp.sentTo("/guider/feedback/add", "/photo/put"));
         type(feedback, R.id.et_content, "收银台扫码枪经常断连");
         click(TestApp.findText(feedback.getWindow().getDecorView(), "提交"));
         assertEquals(0, sent("/guider/feedback/add").getJSONArray("imgs").length());
-        assertEquals(1, sentTo("/guider/feedback/add", "/photo/put"));
+        assertEquals(1, TestApp.sentTo("/guider/feedback/add", "/photo/put"));
     }
 
     // ---------------------------------------------------------------- invite
@@ -486,7 +477,7 @@ public class GuiderHomeJobsTest {
         backend.clearRequests();
         TestApp.launch(InviteFriendActivity.class, new Intent());
         TestApp.waitForRequest("/performance/guider/month");
-        assertEquals(1, sentTo("/performance/guider/month", "/guider/weixin/qrcode/get"));
+        assertEquals(1, TestApp.sentTo("/performance/guider/month", "/guider/weixin/qrcode/get"));
     }
 
     @Test
@@ -526,7 +517,7 @@ public class GuiderHomeJobsTest {
             waitToast("微信 分享成功啦");
             ShadowLooper.idleMainLooper();
         }
-        assertEquals(1, sentTo("/guider/invite/attention/share/get"));
+        assertEquals(1, TestApp.sentTo("/guider/invite/attention/share/get"));
     }
 
     // ---------------------------------------------------------------- invite / register details
@@ -568,7 +559,7 @@ public class GuiderHomeJobsTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         pullUp(invited.findViewById(R.id.refreshLayout));
         Thread.sleep(200);
-        assertEquals(2, sentTo("/guider/attention/list"));
+        assertEquals(2, TestApp.sentTo("/guider/attention/list"));
     }
 
     @Test

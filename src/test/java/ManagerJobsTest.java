@@ -156,12 +156,8 @@ public class ManagerJobsTest {
         return new JSONObject(TestApp.waitForRequest(path).body);
     }
 
-    private long count(String path) {
-        return backend.requests().stream().filter(request -> request.path.equals(path)).count();
-    }
-
     private void waitCount(String path, long n) throws Exception {
-        waitFor(() -> count(path) >= n);
+        waitFor(() -> TestApp.sentTo(path) >= n);
     }
 
     private static void answer(Activity caller, Intent request, int code, Intent data) {
@@ -364,7 +360,7 @@ public class ManagerJobsTest {
         press(filter, R.id.tvSearch);
         waitFor(() -> "五角场".equals(sent("/manager/shop/list").getString("keyword")));
         waitFor(() -> filter.findViewById(R.id.llEmpty).getVisibility() == View.VISIBLE);
-        long before = count("/manager/shop/list");
+        long before = TestApp.sentTo("/manager/shop/list");
         press(filter, R.id.btnFliter);
         waitCount("/manager/shop/list", before + 1);
         JSONObject homeAsks = sent("/manager/shop/list");
@@ -438,7 +434,7 @@ public class ManagerJobsTest {
         tap(shops.findViewById(R.id.title), "确定");
         answer(publish, shopRequest, shops);
 
-        long before = count("/dis/task/findByMgr");
+        long before = TestApp.sentTo("/dis/task/findByMgr");
         tap(title, "发布");
         JSONObject body = sent("/dis/task/add");
         assertEquals("元旦新品陈列", body.getString("name"));
@@ -521,7 +517,7 @@ public class ManagerJobsTest {
         assertEquals("已添加2项", text(edit, R.id.tvAddItem));
         assertEquals("已选择2家门店", text(edit, R.id.tvShopCounts));
         ((EditText) edit.findViewById(R.id.etTaskName)).setText("元旦新品陈列(二)");
-        long before = count("/dis/task/findByMgr");
+        long before = TestApp.sentTo("/dis/task/findByMgr");
         tap(edit.findViewById(R.id.title), "发布");
         JSONObject body = sent("/dis/task/update");
         assertEquals(7302, body.getLong("taskId"));
@@ -534,7 +530,7 @@ public class ManagerJobsTest {
 
         EditPublishTaskActivity again = open(EditPublishTaskActivity.class, toEdit);
         waitFor(() -> "元旦新品陈列".equals(text(again, R.id.etTaskName)));
-        before = count("/dis/task/findByMgr");
+        before = TestApp.sentTo("/dis/task/findByMgr");
         press(again, R.id.btnDelete);
         tapDialog("确定");
         assertEquals(7302, sent("/dis/task/delete").getInt("taskId"));
@@ -577,7 +573,7 @@ public class ManagerJobsTest {
         Intent edit = next();
         EditPublishShopActivity editor = open(EditPublishShopActivity.class, edit);
         waitFor(() -> "年终盘点准备".equals(text(editor, R.id.etTaskName)));
-        long before = count("/shop/task/mgrList");
+        long before = TestApp.sentTo("/shop/task/mgrList");
         tap(editor.findViewById(R.id.title), "发布");
         JSONObject body = sent("/shop/task/update");
         assertEquals(1, body.getInt("passbackImg"));

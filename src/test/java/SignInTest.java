@@ -107,7 +107,7 @@ public class SignInTest {
         typeLogin(true, "ehr9001", "");
         assertEquals("请输入密码", TestApp.lastToast());
         ShadowLooper.idleMainLooper();
-        assertTrue(backend.requests().stream().noneMatch(r -> r.path.endsWith("/login")));
+        assertEquals(0, TestApp.sentTo("/guider/login", "/manager/login"));
     }
 
     @Test

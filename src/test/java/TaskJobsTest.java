@@ -247,7 +247,7 @@ public class TaskJobsTest {
         TestApp.waitForRequest("/task/summary");
         Thread.sleep(300);
         ShadowLooper.idleMainLooper();
-        return backend.requests().stream().filter(r -> r.path.equals("/task/summary")).count();
+        return TestApp.sentTo("/task/summary");
     }
 
     // 2. daily tasks and the calendar

@@ -23,6 +23,8 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
@@ -95,6 +97,12 @@ public final class TestApp {
             return found[0] != null;
         });
         return found[0];
+    }
+
+    /** How many requests went to these paths (a late reload of an earlier test may still reach the stand-in). */
+    public static long sentTo(String... paths) {
+        List<String> wanted = Arrays.asList(paths);
+        return server.requests().stream().filter(request -> wanted.contains(request.path)).count();
     }
 
     /** Goes to the first-run guide's last page and taps its button, as the user does. */
