@@ -91,6 +91,11 @@ public class ConversationActivity extends BaseActivity {
 
             mTitle.addAction(new TitleBar.ImageAction(R.mipmap.vip_info) {
                 @Override
+                public String getText() {
+                    return "会员资料";
+                }
+
+                @Override
                 public void performAction(View view) {
                     Intent intent = new Intent(ConversationActivity.this, VipDataActivity.class);
                     intent.putExtra("from", "conversation");

@@ -94,6 +94,7 @@ public class TitleBar extends LinearLayout {
 
     public void setTitleColor(int color) {
         mTitleText.setTextColor(color);
+        mLeftText.setTextColor(color);
     }
 
     public void setTitleSize(float size) {
@@ -111,6 +112,7 @@ public class TitleBar extends LinearLayout {
 
     public void setLeftImageResource(int resId) {
         mLeftText.setCompoundDrawablesWithIntrinsicBounds(resId, 0, 0, 0);
+        mLeftText.setText("返回");
     }
 
     public void setLeftTextColor(int color) {
@@ -158,7 +160,7 @@ public class TitleBar extends LinearLayout {
      */
     public View addAction(final Action action) {
         View view;
-        if (action.getDrawable() != 0) {
+        if (action.getDrawable() != 0 && action.getText() == null) {
             ImageView img = new ImageView(getContext());
             img.setImageResource(action.getDrawable());
             img.setScaleType(ImageView.ScaleType.CENTER);
@@ -167,6 +169,7 @@ public class TitleBar extends LinearLayout {
             TextView text = new TextView(getContext());
             text.setGravity(Gravity.CENTER);
             text.setText(action.getText());
+            text.setCompoundDrawablesWithIntrinsicBounds(action.getDrawable(), 0, 0, 0);
             text.setTextColor(mActionTextColor);
             text.setTextSize(mActionTextSize);
             view = text;

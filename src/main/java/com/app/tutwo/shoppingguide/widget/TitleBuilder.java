@@ -2,7 +2,6 @@ package com.app.tutwo.shoppingguide.widget;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.app.tutwo.shoppingguide.R;
@@ -17,7 +16,7 @@ public class TitleBuilder {
 
     public TitleBuilder(final Activity activity, boolean isNeedBackIcon) {
         mMiddleText = (TextView) activity.findViewById(R.id.base_title_middle_tv);
-        ImageView leftIcon = (ImageView) activity.findViewById(R.id.base_title_left_iv);
+        View leftIcon = activity.findViewById(R.id.base_title_left_iv);
         if (isNeedBackIcon) {
             leftIcon.setVisibility(View.VISIBLE);
             leftIcon.setOnClickListener(new View.OnClickListener() {
