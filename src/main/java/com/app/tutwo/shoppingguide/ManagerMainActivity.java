@@ -60,6 +60,7 @@ import java.util.List;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func2;
@@ -92,6 +93,7 @@ public class ManagerMainActivity extends BaseActivity implements AdapterView.OnI
     private List<FilterListBean.ShopListBean> mData = new ArrayList<>();
     private ManagerFilterAdapter filterAdapter;
     private Observable<String> task;
+    private Subscription filterSubscription;
 
     private long mBackPressedTime;
 
@@ -339,6 +341,9 @@ public class ManagerMainActivity extends BaseActivity implements AdapterView.OnI
     public void onDestroy()
     {
         super.onDestroy();
+        if (filterSubscription != null) {
+            filterSubscription.unsubscribe();
+        }
         RxBusUtils.get().unregister("filter", task);
     }
 
@@ -346,7 +351,10 @@ public class ManagerMainActivity extends BaseActivity implements AdapterView.OnI
     protected void onResume()
     {
         super.onResume();
-        task.subscribe(new Action1<String>()
+        if (filterSubscription != null) {
+            filterSubscription.unsubscribe();
+        }
+        filterSubscription = task.subscribe(new Action1<String>()
         {
             @Override
             public void call(String s)
@@ -372,6 +380,9 @@ public class ManagerMainActivity extends BaseActivity implements AdapterView.OnI
                 public void onError(Throwable e)
                 {
                     super.onError(e);
+                    if (page > 1) {
+                        page--;
+                    }
                     mRefreshLayout.finishLoadmore();
                     mRefreshLayout.finishRefresh();
                 }
