@@ -87,7 +87,11 @@ public class CdoProductAdapter extends BaseAdapter {
                 .into(holder.img_thumb);
         if (item.getGoodsInfoSpecDetails().size() > 0) {
             holder.tv_color.setText(item.getGoodsInfoSpecDetails().get(0).getSpecName() + ":" + item.getGoodsInfoSpecDetails().get(0).getSpecDetailName());
-            holder.tv_size.setText(item.getGoodsInfoSpecDetails().get(1).getSpecName() + ":" + item.getGoodsInfoSpecDetails().get(1).getSpecDetailName());
+            if (item.getGoodsInfoSpecDetails().size() > 1) {
+                holder.tv_size.setText(item.getGoodsInfoSpecDetails().get(1).getSpecName() + ":" + item.getGoodsInfoSpecDetails().get(1).getSpecDetailName());
+            } else {
+                holder.tv_size.setText("");
+            }
         }
         return view;
     }
