@@ -76,8 +76,8 @@ public class DxRetDetailAdapter extends BaseAdapter {
                 .placeholder(R.mipmap.goods_no_pic);
         Glide.with(mContext).load(bean.getGoodsInfoImg()).apply(options).into(holder.img_thumb);
 
-        holder.tv_color.setText(bean.getGoodsInfoSpecDetails().get(0).getSpecName()+":"+bean.getGoodsInfoSpecDetails().get(0).getSpecDetailName());
-        holder.tv_size.setText(bean.getGoodsInfoSpecDetails().get(1).getSpecName()+":"+bean.getGoodsInfoSpecDetails().get(1).getSpecDetailName());
+        holder.tv_color.setText(bean.getGoodsInfoSpecDetails().size() > 0 ? bean.getGoodsInfoSpecDetails().get(0).getSpecName()+":"+bean.getGoodsInfoSpecDetails().get(0).getSpecDetailName() : "");
+        holder.tv_size.setText(bean.getGoodsInfoSpecDetails().size() > 1 ? bean.getGoodsInfoSpecDetails().get(1).getSpecName()+":"+bean.getGoodsInfoSpecDetails().get(1).getSpecDetailName() : "");
 
         if (position == mList.size() - 1) {
             holder.line_divider.setVisibility(View.GONE);
