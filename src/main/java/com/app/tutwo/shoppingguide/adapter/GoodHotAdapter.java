@@ -39,6 +39,7 @@ public class GoodHotAdapter extends HBaseAdapter<HotsListBean.ListBean> {
 
             }else{
                 tvOldPrice.setVisibility(View.GONE);
+                tv_now_price.setText(item.getGoodsShopPrice()+"");
             }
         }else{
             if (item.getGoodsPrice()!=0){
