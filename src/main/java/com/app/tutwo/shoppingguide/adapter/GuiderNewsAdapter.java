@@ -124,10 +124,12 @@ public class GuiderNewsAdapter extends BaseAdapter {
                             Glide.with(mContext).load(urls[2]).apply(options).into(holder.image3);
                         } else {
                             holder.image1.setVisibility(View.VISIBLE);
-                            holder.image2.setVisibility(View.VISIBLE);
+                            holder.image2.setVisibility(urls.length > 1 ? View.VISIBLE : View.INVISIBLE);
                             holder.image3.setVisibility(View.INVISIBLE);
                             Glide.with(mContext).load(urls[0]).apply(options).into(holder.image1);
-                            Glide.with(mContext).load(urls[1]).apply(options).into(holder.image2);
+                            if (urls.length > 1) {
+                                Glide.with(mContext).load(urls[1]).apply(options).into(holder.image2);
+                            }
                         }
                     } else {
                         holder.image1.setVisibility(View.VISIBLE);
