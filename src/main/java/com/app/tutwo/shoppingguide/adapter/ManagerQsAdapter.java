@@ -169,6 +169,8 @@ public class ManagerQsAdapter extends BaseQuickAdapter<MangerDetQsBean.ItemListB
                 }
             });
 
+        } else {
+            helper.getView(R.id.ll_approve).setVisibility(View.GONE);
         }
 
     }
