@@ -92,8 +92,8 @@ public class OrderDetailAdapter extends BaseAdapter {
         }
 
         //颜色、尺码
-        holder.tv_color.setText(item.getGoodsInfoSpecDetails().get(0).getSpecName()+":"+item.getGoodsInfoSpecDetails().get(0).getSpecDetailName());
-        holder.tv_size.setText(item.getGoodsInfoSpecDetails().get(1).getSpecName()+":"+item.getGoodsInfoSpecDetails().get(1).getSpecDetailName());
+        holder.tv_color.setText(item.getGoodsInfoSpecDetails().size() > 0 ? item.getGoodsInfoSpecDetails().get(0).getSpecName()+":"+item.getGoodsInfoSpecDetails().get(0).getSpecDetailName() : "");
+        holder.tv_size.setText(item.getGoodsInfoSpecDetails().size() > 1 ? item.getGoodsInfoSpecDetails().get(1).getSpecName()+":"+item.getGoodsInfoSpecDetails().get(1).getSpecDetailName() : "");
 
         if(position==mList.size()-1){
             holder.line_divider.setVisibility(View.GONE);
