@@ -56,6 +56,7 @@ public class ShopMulitisAdapter extends BaseExpandableListAdapter {
         TextView tvShopName=getView(convertView,R.id.tvShopName);
         final ImageView imgCheck=getView(convertView,R.id.imgCheck);
         final ListBean listBean = parentList.get(groupPosition).getList().get(childPosition);
+        imgCheck.setTag(listBean);
 
       if (selectList.size()>0) {
           imgCheck.setImageResource(R.mipmap.icon_check_norm);
@@ -87,7 +88,9 @@ public class ShopMulitisAdapter extends BaseExpandableListAdapter {
               }
               @Override
               public void onNext(Integer integer) {
-                  imgCheck.setImageResource(R.mipmap.icon_check_true);
+                  if (imgCheck.getTag() == listBean) {
+                      imgCheck.setImageResource(R.mipmap.icon_check_true);
+                  }
               }
           });
       }else {
