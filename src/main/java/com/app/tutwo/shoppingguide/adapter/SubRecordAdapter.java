@@ -33,10 +33,10 @@ public class SubRecordAdapter extends HBaseAdapter<ShoppingRecordBean.ListBean.P
         ImageView img_thumb = (ImageView) holder.getView(R.id.img_thumb);
         ImageLoader.loadImage(Glide.with(context), img_thumb, bean.getGoodsInfoImg(), R.drawable.qrcode_place_bg);
         ((TextView) holder.getView(R.id.tv_goodsName)).setText(bean.getGoodsInfoName());
-        ShoppingRecordBean.ListBean.ProductItemsBean.GoodsInfoSpecDetailsBean spec0 = goodsInfoSpecDetails.get(0);
-        ShoppingRecordBean.ListBean.ProductItemsBean.GoodsInfoSpecDetailsBean spec1 = goodsInfoSpecDetails.get(1);
-        ((TextView) holder.getView(R.id.tv_color)).setText(spec1.getSpecName() + ":" + spec1.getSpecDetailName());
-        ((TextView) holder.getView(R.id.tv_size)).setText(spec0.getSpecName() + ":" + spec0.getSpecDetailName());
+        ShoppingRecordBean.ListBean.ProductItemsBean.GoodsInfoSpecDetailsBean spec0 = goodsInfoSpecDetails.size() > 0 ? goodsInfoSpecDetails.get(0) : null;
+        ShoppingRecordBean.ListBean.ProductItemsBean.GoodsInfoSpecDetailsBean spec1 = goodsInfoSpecDetails.size() > 1 ? goodsInfoSpecDetails.get(1) : null;
+        ((TextView) holder.getView(R.id.tv_color)).setText(spec1 == null ? "" : spec1.getSpecName() + ":" + spec1.getSpecDetailName());
+        ((TextView) holder.getView(R.id.tv_size)).setText(spec0 == null ? "" : spec0.getSpecName() + ":" + spec0.getSpecDetailName());
 
 
     }
