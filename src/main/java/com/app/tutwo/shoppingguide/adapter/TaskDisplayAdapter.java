@@ -87,6 +87,8 @@ public class TaskDisplayAdapter extends BaseQuickAdapter<TaskPassBackBean.ItemLi
                     PictureConfig.getInstance().externalPicturePreview(mContext, position, approveMedia);
                 }
             });
+        } else {
+            recyclerApprove.setAdapter(null);
         }
         GridImageNodelListAdapter imgAdapter = new GridImageNodelListAdapter(mContext);
         imgAdapter.setList(selectMedia);
