@@ -50,6 +50,7 @@ public class MasonryAdapter extends RecyclerView.Adapter<MasonryAdapter.ViewHold
 
     public void setMasonryBeans(List<WishBean.ListBean> masonryBeans) {
         this.masonryBeans = masonryBeans;
+        notifyDataSetChanged();
         setImageScale();
     }
 
