@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.functions.Action1;
 
 public class ManagerTaskFragment extends BaseNewRefreshFragment {
@@ -31,6 +32,7 @@ public class ManagerTaskFragment extends BaseNewRefreshFragment {
     private String scopeStatus = "";
     private boolean isNeedRefresh;
     private Observable<String> task;
+    private Subscription taskSubscription;
 
     @Override
     protected HBaseAdapter getAdapter() {
@@ -63,7 +65,10 @@ public class ManagerTaskFragment extends BaseNewRefreshFragment {
     @Override
     public void onResume() {
         super.onResume();
-        task.subscribe(new Action1<String>() {
+        if (taskSubscription != null) {
+            taskSubscription.unsubscribe();
+        }
+        taskSubscription = task.subscribe(new Action1<String>() {
             @Override
             public void call(String s) {
                 if ("taskList".equals(s)) {
@@ -92,6 +97,9 @@ public class ManagerTaskFragment extends BaseNewRefreshFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (taskSubscription != null) {
+            taskSubscription.unsubscribe();
+        }
         if (task != null) {
             RxBusUtils.get().unregister("ManageList", task);
         }
