@@ -171,7 +171,8 @@ public class MemberFragment extends BaseFragment implements OnTabReselectListene
                             }
                         }
                         Appcontext.set("vip_flag_v1.0", new Gson().toJson(hashMapData));
-                        return new UserInfo(conver.getTargetId(), extraBean.getNickname(), Uri.parse(extraBean.getAvatar()));
+                        return new UserInfo(conver.getTargetId(), extraBean.getNickname(),
+                                extraBean.getAvatar() == null ? null : Uri.parse(extraBean.getAvatar()));
                     } else if (!TextUtils.isEmpty(friend.getmExtra())) {
                         //如果是聚合的掉这里
                         extraBean = gson.fromJson(friend.getmExtra(), ExtraBean.class);
@@ -194,7 +195,7 @@ public class MemberFragment extends BaseFragment implements OnTabReselectListene
                             }
                         }
                         Appcontext.set("vip_flag_v1.0", new Gson().toJson(hashMapData));
-                        return new UserInfo(conver.getTargetId(), extraBean.getNickname(), Uri.parse(extraBean.getAvatar()));
+                        return new UserInfo(conver.getTargetId(), extraBean.getNickname(), extraBean.getAvatar() == null ? null : Uri.parse(extraBean.getAvatar()));
                     }
                 }
 
