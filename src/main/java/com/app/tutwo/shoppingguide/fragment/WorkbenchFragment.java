@@ -70,6 +70,7 @@ import java.util.Set;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -134,6 +135,7 @@ public class WorkbenchFragment extends BaseFragment implements OnTabReselectList
 
     private boolean isPermission = false;
     private Observable<String> task;
+    private Subscription taskSubscription;
     private boolean isNochange = false;
 
     @Override
@@ -277,14 +279,16 @@ public class WorkbenchFragment extends BaseFragment implements OnTabReselectList
             isFroud = true;
             getDashBoardInfo();
         }
-        task.subscribe(new Action1<String>() {
-            @Override
-            public void call(String s) {
-                if ("shop".equals(s)) {
-                    setShopName();
+        if (taskSubscription == null) {
+            taskSubscription = task.subscribe(new Action1<String>() {
+                @Override
+                public void call(String s) {
+                    if ("shop".equals(s)) {
+                        setShopName();
+                    }
                 }
-            }
-        });
+            });
+        }
     }
 
     @Override
@@ -296,6 +300,10 @@ public class WorkbenchFragment extends BaseFragment implements OnTabReselectList
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (taskSubscription != null) {
+            taskSubscription.unsubscribe();
+            taskSubscription = null;
+        }
         if (task != null) {
             RxBusUtils.get().unregister("exchange", task);
         }
