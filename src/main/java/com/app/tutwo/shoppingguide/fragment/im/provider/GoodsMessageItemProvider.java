@@ -1,6 +1,7 @@
 package com.app.tutwo.shoppingguide.fragment.im.provider;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.view.LayoutInflater;
@@ -28,6 +29,8 @@ public class GoodsMessageItemProvider extends IContainerItemProvider.MessageProv
         ViewHolder provider = (ViewHolder) view.getTag();
         if (uiMessage.getMessageDirection() == Message.MessageDirection.SEND) { //消息方向，自己发送的
             provider.llBackgroud.setBackgroundResource(R.mipmap.rc_ic_bubble_right);
+        } else {
+            provider.llBackgroud.setBackgroundDrawable(provider.defaultBackground);
         }
         provider.title.setText(goodsMessage.getContent());
         provider.subTitle.setText("￥"+goodsMessage.getNowPrice());
@@ -55,6 +58,7 @@ public class GoodsMessageItemProvider extends IContainerItemProvider.MessageProv
         viewHolder.subTitle = (TextView) view.findViewById(R.id.tv_sub_title);
         viewHolder.imgIcon = (ImageView) view.findViewById(R.id.img_icon);
         viewHolder.llBackgroud = (LinearLayout) view.findViewById(R.id.ll_bg);
+        viewHolder.defaultBackground = viewHolder.llBackgroud.getBackground();
         view.setTag(viewHolder);
         return view;
     }
@@ -69,5 +73,6 @@ public class GoodsMessageItemProvider extends IContainerItemProvider.MessageProv
         TextView subTitle;
         ImageView imgIcon;
         LinearLayout llBackgroud;
+        Drawable defaultBackground;
     }
 }
