@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.functions.Action1;
 
 /**
@@ -45,6 +46,7 @@ public class O2OchildFragment extends BaseNewRefreshFragment {
      * 订单详情
      */
     private Observable<String> task;
+    private Subscription taskSubscription;
 
     @Override
     protected void getExtraData() {
@@ -75,7 +77,10 @@ public class O2OchildFragment extends BaseNewRefreshFragment {
     @Override
     public void onResume() {
         super.onResume();
-        task.subscribe(new Action1<String>() {
+        if (taskSubscription != null && !taskSubscription.isUnsubscribed()) {
+            return;
+        }
+        taskSubscription = task.subscribe(new Action1<String>() {
             @Override
             public void call(String s) {
                 if ("o2oDetail".equals(s)) {
@@ -88,6 +93,9 @@ public class O2OchildFragment extends BaseNewRefreshFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (taskSubscription != null) {
+            taskSubscription.unsubscribe();
+        }
         RxBusUtils.get().unregister("detial", task);
     }
 
