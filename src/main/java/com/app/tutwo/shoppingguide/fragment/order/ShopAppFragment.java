@@ -34,6 +34,7 @@ public class ShopAppFragment extends BaseNewRefreshFragment implements OrderCash
     private List<AppOrderBean.ListBean> dataList = new ArrayList<AppOrderBean.ListBean>();
     private Subscription subscripErp;
     private Subscription subscripCancle;
+    private Subscription subscripTask;
     private Observable<String> task;
 
 
@@ -136,7 +137,10 @@ public class ShopAppFragment extends BaseNewRefreshFragment implements OrderCash
     @Override
     public void onResume() {
         super.onResume();
-        task.subscribe(new Action1<String>() {
+        if (subscripTask != null && !subscripTask.isUnsubscribed()) {
+            subscripTask.unsubscribe();
+        }
+        subscripTask = task.subscribe(new Action1<String>() {
             @Override
             public void call(String s) {
                 if ("appDetail".equals(s)) {
@@ -154,6 +158,9 @@ public class ShopAppFragment extends BaseNewRefreshFragment implements OrderCash
         }
         if (subscripCancle != null && !subscripCancle.isUnsubscribed()) {
             subscripCancle.unsubscribe();
+        }
+        if (subscripTask != null && !subscripTask.isUnsubscribed()) {
+            subscripTask.unsubscribe();
         }
 
         if (task != null) {
