@@ -68,6 +68,9 @@ public class MShopTaskFragment extends BaseNormFragment implements AdapterView.O
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (page > 1) {
+                    page--;
+                }
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadmore();
                 empty_layout.setErrorType(3);
