@@ -61,7 +61,6 @@ public abstract class ReqCallBack<T> implements Observer<T> {
             if (loadingDialog != null) {
                 loadingDialog.showFailed("网络错误,请检查是否连接");
             }
-            onComplete();
         }
     }
 
