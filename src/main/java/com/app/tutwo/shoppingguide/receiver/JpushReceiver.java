@@ -47,10 +47,10 @@ public class JpushReceiver extends BroadcastReceiver{
         builder.notificationFlags = Notification.FLAG_AUTO_CANCEL | Notification.FLAG_SHOW_LIGHTS;  //设置为自动消失
         builder.notificationDefaults = Notification.DEFAULT_LIGHTS;  //设置为呼吸灯闪烁
         if (Appcontext.get("jPush_audio", true)) {
-            builder.notificationDefaults = Notification.DEFAULT_SOUND;
+            builder.notificationDefaults |= Notification.DEFAULT_SOUND;
         }
         if (Appcontext.get("jPush_shake", true)) {
-            builder.notificationDefaults = Notification.DEFAULT_VIBRATE;
+            builder.notificationDefaults |= Notification.DEFAULT_VIBRATE;
         }
         JPushInterface.setPushNotificationBuilder(1, builder);
 
