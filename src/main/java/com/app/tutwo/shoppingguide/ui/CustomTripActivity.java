@@ -149,6 +149,7 @@ public class CustomTripActivity extends BaseActivity {
                 }
                 mList.clear();
                 mList.addAll(category);
+                tripAdapter.setSelectPostion(-1);
                 tripAdapter.notifyDataSetChanged();
             }
         };
@@ -189,6 +190,7 @@ public class CustomTripActivity extends BaseActivity {
                         subcatrgoryList.clear();
                         tvSeason.setText("");
                         mList.clear();
+                        tripAdapter.setSelectPostion(-1);
                         tripAdapter.notifyDataSetChanged();
                         getSetGoodsCategory2(bean.getSetgoodsCateId());
                     }
