@@ -6,6 +6,8 @@ import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.TextView;
 
+import java.util.List;
+
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -44,6 +46,12 @@ public class OderMangerActivity extends BaseActivity {
         mTitle.setImmersive(true);
 
        final FragmentTransaction fm=getSupportFragmentManager().beginTransaction();
+        List<Fragment> restored=getSupportFragmentManager().getFragments();
+        if(restored!=null){
+            for(Fragment f:restored){
+                if(f!=null&&f.getId()==R.id.content_fragment) fm.remove(f);
+            }
+        }
         fm.add(R.id.content_fragment,initFragment(0));
         fm.commit();
         mCurFragment=initFragment(0);
