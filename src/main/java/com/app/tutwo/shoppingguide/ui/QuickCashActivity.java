@@ -44,9 +44,11 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.io.Serializable;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import java.util.Locale;
 
 import rx.Observable;
 import rx.Subscription;
@@ -85,6 +87,7 @@ public class QuickCashActivity extends BaseActivity implements CashAdapter.OnDel
     private Subscription subRequet;
     private boolean isSpecial = false;
     private Observable<String> cashEvent;
+    private Subscription cashSubscription;
     private int productSize;
     private CreateByGuiderBean createBean;
 
@@ -232,7 +235,10 @@ public class QuickCashActivity extends BaseActivity implements CashAdapter.OnDel
     }
 
     private void refresh() {
-        cashEvent.subscribe(new Action1<String>() {
+        if (cashSubscription != null && !cashSubscription.isUnsubscribed()) {
+            cashSubscription.unsubscribe();
+        }
+        cashSubscription = cashEvent.subscribe(new Action1<String>() {
             @Override
             public void call(String s) {
                 if ("add".equals(s)) {
@@ -247,6 +253,9 @@ public class QuickCashActivity extends BaseActivity implements CashAdapter.OnDel
         super.onDestroy();
         if (subRequet != null && !subRequet.isUnsubscribed()) {
             subRequet.unsubscribe();
+        }
+        if (cashSubscription != null && !cashSubscription.isUnsubscribed()) {
+            cashSubscription.unsubscribe();
         }
         if (cashEvent != null)
             RxBusUtils.get().unregister("cash", cashEvent);
@@ -429,7 +438,7 @@ public class QuickCashActivity extends BaseActivity implements CashAdapter.OnDel
                 productRcList.add(item);
                 productNameRcc.add(bean.getGoodsInfoName());
             } else {
-                if (bean.getShopStk() != 0 && (bean.getRccStk() + bean.getShopStk() - bean.getNum()) < 0) {
+                if ((bean.getRccStk() + bean.getShopStk() - bean.getNum()) < 0) {
                     TLog.i("cash", "库存不足");
                     SimpleToast.show(this, "库存不足");
                     return;
@@ -586,7 +595,7 @@ public class QuickCashActivity extends BaseActivity implements CashAdapter.OnDel
                 totalPrice = totalPrice + bean.getNum() * bean.getGoodsShopPrice();
             }
         }
-        DecimalFormat fnum = new DecimalFormat("##0.00");
+        DecimalFormat fnum = new DecimalFormat("##0.00", new DecimalFormatSymbols(Locale.US));
         String st = fnum.format(totalPrice);
         return st;
     }
