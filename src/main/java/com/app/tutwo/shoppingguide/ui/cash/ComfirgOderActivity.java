@@ -36,8 +36,10 @@ import com.app.tutwo.shoppingguide.widget.dialog.AlertDialog;
 import com.github.ybq.android.spinkit.style.ThreeBounce;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 public class ComfirgOderActivity extends BaseActivity {
     @BindView(R.id.tv_cash_mode)
@@ -134,7 +136,7 @@ public class ComfirgOderActivity extends BaseActivity {
         productList.clear();
         finalProductList.clear();
         double am = getIntent().getDoubleExtra("amount", 0);
-        DecimalFormat fnum = new DecimalFormat("##0.00");
+        DecimalFormat fnum = new DecimalFormat("##0.00", new DecimalFormatSymbols(Locale.US));
         amount = Double.valueOf(fnum.format(am));
 
         btnCash.setText("共￥" + amount + "元，提交订单收款");
@@ -215,6 +217,7 @@ public class ComfirgOderActivity extends BaseActivity {
                         @Override
                         public void onSelectResutListenter(String reason) {
                             ll_product_intergal.setVisibility(View.VISIBLE);
+                            amount = amount + integralMoney;
                             integralMoney = Integer.valueOf(reason) / 100.0;
                             tv_integral.setText(integralMoney + "");
                             tv_dec_money_i.setText("-￥" + integralMoney);
@@ -348,6 +351,7 @@ public class ComfirgOderActivity extends BaseActivity {
                         tv_privileges.setText(favMoney + "");
                         tv_dec_money.setText("-￥" + favMoney);
                         amount = amount + integralMoney - favMoney;
+                        integralMoney = 0;
                         exchangePoint = 0;
                         btnCash.setText("共￥" + amount + "元，提交订单收款");
                     }
@@ -367,6 +371,12 @@ public class ComfirgOderActivity extends BaseActivity {
                     ByMemberBean member = (ByMemberBean) data.getSerializableExtra("member");
                     memberId = member.getMemberId() + "";
                     integral = member.getIntegral();
+                    amount = amount + integralMoney;
+                    integralMoney = 0;
+                    exchangePoint = 0;
+                    tv_integral.setText("");
+                    ll_product_intergal.setVisibility(View.GONE);
+                    btnCash.setText("共￥" + amount + "元，提交订单收款");
                     String mobile = member.getMobile();
                     tvMember.setText(mobile);
                     break;
