@@ -41,8 +41,10 @@ import com.github.ybq.android.spinkit.style.ThreeBounce;
 import com.google.gson.Gson;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 public class ComfirgOrderNewActivity extends BaseActivity {
     @BindView(R.id.title)
@@ -164,7 +166,7 @@ public class ComfirgOrderNewActivity extends BaseActivity {
         finalProductList.clear();
         double am = getIntent().getDoubleExtra("amount", 0);
         final boolean isClosed = getIntent().getBooleanExtra("isClosed", false);
-        DecimalFormat fnum = new DecimalFormat("##0.00");
+        DecimalFormat fnum = new DecimalFormat("##0.00", new DecimalFormatSymbols(Locale.US));
         amount = Double.valueOf(fnum.format(am));
         orginAmount = Double.valueOf(fnum.format(am));
         orderOldPrice = orginAmount;
@@ -294,7 +296,7 @@ public class ComfirgOrderNewActivity extends BaseActivity {
 
                         ll_product_intergal.setVisibility(View.VISIBLE);
                         selectInte = Integer.valueOf(reason);
-                        DecimalFormat fnum = new DecimalFormat("##0.00");
+                        DecimalFormat fnum = new DecimalFormat("##0.00", new DecimalFormatSymbols(Locale.US));
                         integralMoney = Double.valueOf(fnum.format(Integer.valueOf(reason) / 100.0));
                         tv_integral.setText("积分兑换" + (integralMoney) + "元");
                         tv_dec_money_i.setText("-￥" + (integralMoney));
@@ -451,8 +453,8 @@ public class ComfirgOrderNewActivity extends BaseActivity {
             }
         }
 
-        DecimalFormat fnum = new DecimalFormat("##0.00");
-        DecimalFormat fnum2 = new DecimalFormat("##0.0000");
+        DecimalFormat fnum = new DecimalFormat("##0.00", new DecimalFormatSymbols(Locale.US));
+        DecimalFormat fnum2 = new DecimalFormat("##0.0000", new DecimalFormatSymbols(Locale.US));
         finalProductList.clear();
         ProductItem productItem;
         ProductItem productItemFinal;
@@ -552,6 +554,14 @@ public class ComfirgOrderNewActivity extends BaseActivity {
                     memberId = bean.getMemberId() + "";
                     integral = bean.getIntegral();
                     eCardNo = bean.geteCardNo();
+                    amount = amount + integralMoney;
+                    orderPrice = amount;
+                    integralMoney = 0;
+                    exchangePoint = 0;
+                    selectInte = 0;
+                    tv_integral.setText("");
+                    ll_product_intergal.setVisibility(View.GONE);
+                    btnCash.setText("共￥" + amount + "元，提交订单收款");
                     tvMember.setText(bean.getMobile());
                     llExchange.setVisibility(View.VISIBLE);
 
