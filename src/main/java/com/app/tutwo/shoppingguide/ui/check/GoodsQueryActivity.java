@@ -241,12 +241,23 @@ public class GoodsQueryActivity extends BaseActivity {
         GoodsRequest goodsRequest = new GoodsRequest();
         goodsRequest.getGoodsList(this, new BaseSubscriber<GoodListBean>(this) {
             @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                if (page > 1) {
+                    page--;
+                }
+                mSwipeRefreshLayout.finishLoadmore();
+                mSwipeRefreshLayout.finishRefresh();
+            }
+
+            @Override
             public void onNext(GoodListBean goodListBean) {
                 dropDownMenu.setVisibility(View.VISIBLE);
                 mSwipeRefreshLayout.finishLoadmore();
                 mSwipeRefreshLayout.finishRefresh();
                 totalPage = (goodListBean.getTocalCount() % 20 > 0) ? goodListBean.getTocalCount() / 20 + 1 : goodListBean.getTocalCount() / 20;
                 if (page == 1) {
+                    mSwipeRefreshLayout.setLoadmoreFinished(false);
                     goodsNameList.clear();
                 }
                 goodsNameList.addAll(goodListBean.getList());
