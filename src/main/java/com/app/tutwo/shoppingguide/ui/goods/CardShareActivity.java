@@ -130,7 +130,7 @@ public class CardShareActivity extends Activity implements InviteHelper.OnShareC
                 llContent.buildDrawingCache();
                 final Bitmap bmp = llContent.getDrawingCache();
                 final RxPermissions permissions = new RxPermissions(this);
-                permissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA).subscribe(new Consumer<Boolean>() {
+                permissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
                         if (aBoolean) {
