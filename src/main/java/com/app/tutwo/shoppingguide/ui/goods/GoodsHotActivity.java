@@ -101,8 +101,10 @@ public class GoodsHotActivity extends BaseActivity {
                 super.onError(e);
                 if (LOAD.equals(type))
                     mSwipeRefreshLayout.finishRefresh(false);
-                else
+                else {
+                    page--;
                     mSwipeRefreshLayout.finishLoadmore(false);
+                }
             }
 
             @Override
