@@ -360,6 +360,7 @@ public class GoodsQueryNewActivity extends BaseActivity implements AdapterView.O
     }
 
     private void requestLoadmoreFailed() {
+        page--;
         if (refreshLayout != null)
             refreshLayout.finishLoadmore(false);
     }
