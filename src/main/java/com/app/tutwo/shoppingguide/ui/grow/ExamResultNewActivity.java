@@ -152,6 +152,9 @@ public class ExamResultNewActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (LOAD_MORE.equals(type) && page > 1) {
+                    page--;
+                }
                 requestFailed(type);
             }
 
