@@ -152,7 +152,7 @@ public class LoginActivityV2 extends BaseActivity {
                         SimpleToast.show(this, "请输入EHR账号/手机号码");
                         return;
                     }
-                    String s = TextUtils.expandTemplate(edtPassword.getText().toString().trim()) + "";
+                    String s = edtPassword.getText().toString().trim();
                     if (TextUtils.isEmpty(s)) {
                         SimpleToast.show(this, "请输入密码");
                         return;
@@ -163,7 +163,7 @@ public class LoginActivityV2 extends BaseActivity {
                         SimpleToast.show(this, "请输入EHR账号");
                         return;
                     }
-                    String psw = TextUtils.expandTemplate(et_psw_c.getText().toString().trim()) + "";
+                    String psw = et_psw_c.getText().toString().trim();
                     if (TextUtils.isEmpty(psw)) {
                         SimpleToast.show(this, "请输入密码");
                         return;
