@@ -112,6 +112,7 @@ public class LoginNewActivity extends BaseActivity {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
 
+                isNorm = tab.getPosition() == 0;
                 if (tab.getPosition() == 0) {
                     llManager.startAnimation(AnimationUtils.loadAnimation(LoginNewActivity.this, R.anim.right_out));
                     llManager.setVisibility(View.GONE);
