@@ -486,9 +486,14 @@ public class EditPublishShopActivity extends BaseActivity implements TaskItemDis
                 startTime= TimeUtils.string2Millis(time,"yyyy-MM-dd HH:mm");
                 if(startTime<= TimeUtils.getNowTimeMills()){
                     startTime=0;
+                    tvStartTime.setText("");
                     SimpleToast.show(EditPublishShopActivity.this,"开始时间不能早于当前时间");
                 }else{
                     tvStartTime.setText(time);
+                    if(endTime!=0&&endTime<startTime){
+                        endTime=0;
+                        tvEndTime.setText("");
+                    }
                     TLog.i("startTime","startTime:"+startTime);
                     TLog.i("timeString","timeString:"+TimeUtils.millis2String(startTime,"yyyy-MM-dd HH:mm:ss"));
                 }
@@ -508,6 +513,7 @@ public class EditPublishShopActivity extends BaseActivity implements TaskItemDis
 
                 if(endTime<startTime){
                     endTime=0;
+                    tvEndTime.setText("");
                     SimpleToast.show(EditPublishShopActivity.this,"结束时间不能早于开始时间");
                 }else{
                     tvEndTime.setText(time);
@@ -526,6 +532,7 @@ public class EditPublishShopActivity extends BaseActivity implements TaskItemDis
 
                 if(pushTime>endTime){
                     pushTime=0;
+                    tvPushTime.setText("");
                     SimpleToast.show(EditPublishShopActivity.this,"推送时间不能晚于结束时间");
                 }else{
                     tvPushTime.setText(time);
