@@ -383,9 +383,14 @@ public class EditPublishTaskActivity extends BaseActivity implements TaskItemDis
                 startTime = TimeUtils.string2Millis(time, "yyyy-MM-dd HH:mm");
                 if (startTime <= TimeUtils.getNowTimeMills()) {
                     startTime = 0;
+                    tvStartTime.setText("");
                     SimpleToast.show(EditPublishTaskActivity.this, "开始时间不能早于当前时间");
                 } else {
                     tvStartTime.setText(time);
+                    if (endTime != 0 && endTime < startTime) {
+                        endTime = 0;
+                        tvEndTime.setText("");
+                    }
                     TLog.i("startTime", "startTime:" + startTime);
                     TLog.i("timeString", "timeString:" + TimeUtils.millis2String(startTime, "yyyy-MM-dd HH:mm:ss"));
                 }
@@ -400,6 +405,7 @@ public class EditPublishTaskActivity extends BaseActivity implements TaskItemDis
                 endTime = TimeUtils.string2Millis(time, "yyyy-MM-dd HH:mm");
                 if (endTime < startTime) {
                     endTime = 0;
+                    tvEndTime.setText("");
                     SimpleToast.show(EditPublishTaskActivity.this, "结束时间不能早于开始时间");
                 } else {
                     tvEndTime.setText(time);
@@ -414,6 +420,7 @@ public class EditPublishTaskActivity extends BaseActivity implements TaskItemDis
                 pushTime = TimeUtils.string2Millis(time, "yyyy-MM-dd HH:mm");
                 if (pushTime > endTime) {
                     pushTime = 0;
+                    tvPushTime.setText("");
                     SimpleToast.show(EditPublishTaskActivity.this, "推送时间不能晚于结束时间");
                 } else {
                     tvPushTime.setText(time);
