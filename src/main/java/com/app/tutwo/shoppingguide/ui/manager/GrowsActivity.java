@@ -52,6 +52,13 @@ public class GrowsActivity extends BaseActivity implements SegmentControlView.On
     protected void initData() {
         segment_grow.setOnSegmentChangedListener(this);
         FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
+        if (getSupportFragmentManager().getFragments() != null) {
+            for (Fragment restored : getSupportFragmentManager().getFragments()) {
+                if (restored != null && restored.getId() == R.id.grow_fragment) {
+                    fm.remove(restored);
+                }
+            }
+        }
 
         fm.add(R.id.grow_fragment, initFragment(0));
         fm.commit();
