@@ -185,6 +185,9 @@ public class ManagerFilterActivity extends BaseActivity implements KeyboardChang
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (page > 1) {
+                    page--;
+                }
                 mRefreshLayout.finishLoadmore();
                 mRefreshLayout.finishRefresh();
             }
@@ -313,7 +316,7 @@ public class ManagerFilterActivity extends BaseActivity implements KeyboardChang
             llSearch.setVisibility(View.GONE);
             etSearch.setVisibility(View.VISIBLE);
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+            imm.showSoftInput(etSearch, InputMethodManager.SHOW_IMPLICIT);
         } else {
             llSearch.setVisibility(View.VISIBLE);
             etSearch.setVisibility(View.GONE);
