@@ -361,6 +361,10 @@ public class PublishShopActivity extends BaseActivity implements TaskItemDisAdap
             public void handle(String time) { // 回调接口，获得选中的时间
                 startTime = TimeUtils.string2Millis(time,"yyyy-MM-dd HH:mm");
                 tvStartTime.setText(time);
+                if (endTime != 0 && endTime < startTime) {
+                    endTime = 0;
+                    tvEndTime.setText("");
+                }
                 TLog.i("startTime","startTime:" + startTime);
                 String timeString = TimeUtils.millis2String(startTime, "yyyy-MM-dd HH:mm:ss");
                 TLog.i("timeString","timeString:" + timeString);
@@ -375,6 +379,7 @@ public class PublishShopActivity extends BaseActivity implements TaskItemDisAdap
                 endTime = TimeUtils.string2Millis(time,"yyyy-MM-dd HH:mm");
                 if (endTime<startTime){
                     endTime = 0;
+                    tvEndTime.setText("");
                     SimpleToast.show(PublishShopActivity.this,"结束时间不能早于开始时间");
                 }else {
                     tvEndTime.setText(time);
@@ -390,6 +395,7 @@ public class PublishShopActivity extends BaseActivity implements TaskItemDisAdap
                 pushTime = TimeUtils.string2Millis(time,"yyyy-MM-dd HH:mm");
                 if (pushTime>endTime){
                     pushTime = 0;
+                    tvPushTime.setText("");
                     SimpleToast.show(PublishShopActivity.this,"推送时间不能晚于结束时间");
                 }else {
                     tvPushTime.setText(time);
