@@ -327,6 +327,10 @@ public class PublishTaskNewActivity extends BaseActivity implements TaskItemDisA
             public void handle(String time) { // 回调接口，获得选中的时间
                 startTime = TimeUtils.string2Millis(time, "yyyy-MM-dd HH:mm");
                 tvStartTime.setText(time);
+                if (endTime > 0 && endTime < startTime) {
+                    endTime = 0;
+                    tvEndTime.setText("");
+                }
                 TLog.i("startTime", "startTime:" + startTime);
                 TLog.i("timeString", "timeString:" + TimeUtils.millis2String(startTime, "yyyy-MM-dd HH:mm:ss"));
             }
@@ -340,6 +344,7 @@ public class PublishTaskNewActivity extends BaseActivity implements TaskItemDisA
                 endTime = TimeUtils.string2Millis(time, "yyyy-MM-dd HH:mm");
                 if (endTime < startTime) {
                     endTime = 0;
+                    tvEndTime.setText("");
                     SimpleToast.show(PublishTaskNewActivity.this, "结束时间不能早于开始时间");
                 } else
                     tvEndTime.setText(time);
@@ -354,6 +359,7 @@ public class PublishTaskNewActivity extends BaseActivity implements TaskItemDisA
                 pushTime = TimeUtils.string2Millis(time, "yyyy-MM-dd HH:mm");
                 if (pushTime > endTime) {
                     pushTime = 0;
+                    tvPushTime.setText("");
                     SimpleToast.show(PublishTaskNewActivity.this, "推送时间不能晚于结束时间");
                 } else
                     tvPushTime.setText(time);
