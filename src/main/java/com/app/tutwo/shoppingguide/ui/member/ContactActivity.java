@@ -181,6 +181,9 @@ public class ContactActivity extends BaseActivity {
             @Override
             public void onTouchingLetterChanged(String s) {
                 // 该字母首次出现的位置
+                if (adapter == null) {
+                    return;
+                }
                 int position = adapter.getPositionForSection(s.charAt(0));
                 if (position != -1) {
                     listview.setSelection(position);
@@ -272,6 +275,8 @@ public class ContactActivity extends BaseActivity {
         }
         // 根据a-z进行排序
         Collections.sort(filterDateList, pinyinComparator);
-        adapter.updateListView(filterDateList);
+        if (adapter != null) {
+            adapter.updateListView(filterDateList);
+        }
     }
 }
