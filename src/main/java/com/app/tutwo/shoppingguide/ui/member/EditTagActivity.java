@@ -81,6 +81,9 @@ public class EditTagActivity extends BaseActivity  implements AdapterView.OnItem
             custom_grid.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
                 @Override
                 public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long id) {
+                    if (position + 1 == customTagAdapter.getCount()) {
+                        return true;
+                    }
                     PopWindowUtils.showEditTagPop(EditTagActivity.this, new PopWindowUtils.OnPopWindowClickListener() {
                         @Override
                         public void onPopWindowClickListener(View view) {
