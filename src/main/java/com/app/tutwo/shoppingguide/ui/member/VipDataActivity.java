@@ -37,6 +37,7 @@ import java.util.List;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -69,6 +70,7 @@ public class VipDataActivity extends BaseActivity {
     private BindMemberBean mBindMember;
     private MemberBean mMember;
     private Observable<String> tagSubscibe;
+    private Subscription tagSubscription;
     private String from;
 
     @Override
@@ -213,7 +215,10 @@ public class VipDataActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         if (tagSubscibe != null) {
-            tagSubscibe.subscribe(new Action1<String>() {
+            if (tagSubscription != null && !tagSubscription.isUnsubscribed()) {
+                tagSubscription.unsubscribe();
+            }
+            tagSubscription = tagSubscibe.subscribe(new Action1<String>() {
                 @Override
                 public void call(String s) {
                     if ("vipTag".equals(s)) {
@@ -229,6 +234,9 @@ public class VipDataActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (tagSubscription != null && !tagSubscription.isUnsubscribed()) {
+            tagSubscription.unsubscribe();
+        }
         if (tagSubscibe != null) {
             RxBusUtils.get().unregister("tag", tagSubscibe);
         }
@@ -282,6 +290,9 @@ public class VipDataActivity extends BaseActivity {
         rightText = (TextView) mTitle.addAction(new TitleBar.TextAction("编辑") {
             @Override
             public void performAction(View view) {
+                if (mBindMember == null) {
+                    return;
+                }
                 Intent intent = new Intent(VipDataActivity.this, EditTagActivity.class);
                 intent.putExtra("openId", mBindMember.getOpenId());
                 startActivity(intent);
