@@ -158,6 +158,7 @@ public class AppOderDetailActivity extends BaseActivity {
 
         // 根据订单状态显示未付款 / 已付款 / 退款 / 已关闭
         String status = item.getOrderStatus();
+        ll_buttom_shop.setVisibility(View.GONE);
         if("0".equals(status)){
             tv_state.setText("未付款");
             tv_state.setTextColor(Color.parseColor("#f04a52"));
@@ -237,6 +238,7 @@ public class AppOderDetailActivity extends BaseActivity {
                 requestDetails(orderid);
                 break;
             case R.id.ll_deliver_info://CDO物流信息
+                if (mBean == null) break;
                 Intent intentCdo = new Intent();
                 intentCdo.putExtra("orderId",orderCode);
                 intentCdo.putExtra("shop",mBean.getGuiderShopName());
