@@ -293,10 +293,11 @@ public class UploadShopActivity extends BaseActivity{
             return Observable.just(absolutePath);
         } catch (InterruptedException e) {
             e.printStackTrace();
+            return Observable.error(e);
         } catch (ExecutionException e) {
             e.printStackTrace();
+            return Observable.error(e);
         }
-        return null;
     }
     private void dealTaskRequest(){
         //验证数据是否全
