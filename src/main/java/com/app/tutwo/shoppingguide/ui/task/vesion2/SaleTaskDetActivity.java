@@ -129,7 +129,7 @@ public class SaleTaskDetActivity extends BaseActivity{
                     llDet.setVisibility(View.GONE);
                 }else{
                     llDet.setVisibility(View.VISIBLE);
-                    webView.loadData(getNewContent(saleTaskDetBean.getDescription()), "text/html; charset=UTF-8", null);
+                    webView.loadDataWithBaseURL(null, getNewContent(saleTaskDetBean.getDescription()), "text/html", "UTF-8", null);
                 }
                 if(saleTaskDetBean.getBonus()>0){
                     tvMoney.setText("￥"+getRealPrice(saleTaskDetBean.getBonus()));
