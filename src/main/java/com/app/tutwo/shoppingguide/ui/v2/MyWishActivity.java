@@ -37,6 +37,7 @@ public class MyWishActivity extends BaseV2Activity implements MasonryAdapter.OnI
     private int page = 1;
     private int totalPage = 1;
     private boolean isNeedRefresh = false;
+    private boolean isLoadingMore = false;
 
     @Override
     protected int getLayoutId() {
@@ -85,7 +86,8 @@ public class MyWishActivity extends BaseV2Activity implements MasonryAdapter.OnI
                     layoutManager.findLastVisibleItemPositions(lastPositions);
 
                     if (lastPositions[0] > (masonryBeanList.size() - 3)) {
-                        if (page < totalPage) {
+                        if (page < totalPage && !isLoadingMore) {
+                            isLoadingMore = true;
                             page++;
                             getMasonryList(false);
                         }
@@ -102,6 +104,7 @@ public class MyWishActivity extends BaseV2Activity implements MasonryAdapter.OnI
                 isShowDialog ? "正在加载" : "") {
             @Override
             public void onNext(WishBean wishBean) {
+                isLoadingMore = false;
                 totalPage = (wishBean.getTotalCount() % 20) > 0 ?
                         (wishBean.getTotalCount() / 20 + 1) : wishBean.getTotalCount() / 20;
                 if (page == 1) {
@@ -114,6 +117,15 @@ public class MyWishActivity extends BaseV2Activity implements MasonryAdapter.OnI
                     masonryBeanList.addAll(wishBean.getList());
                     masonryAdapter.setMasonryBeans(masonryBeanList);
                 }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                isLoadingMore = false;
+                if (page > 1) {
+                    page--;
+                }
+                super.onError(e);
             }
         };
         addRequest(reqCallBack);
