@@ -126,6 +126,9 @@ public class FragmentShopV2 extends BaseV2Fragment implements AdapterView.OnItem
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (page > 1) {
+                    page--;
+                }
                 mRefreshLayout.finishLoadmore();
                 mRefreshLayout.finishRefresh();
             }
