@@ -57,9 +57,11 @@ public class FragmentSlow extends BaseNormFragment {
         ll_time.setVisibility(View.GONE);
         ll_multi.setVisibility(View.VISIBLE);
         ll_branch.setVisibility(View.VISIBLE);
-        FragmentTransaction ft = getChildFragmentManager().beginTransaction();
-        ft.add(R.id.fl_slow,new FragmentSlowRisk());
-        ft.commit();
+        if (getChildFragmentManager().findFragmentById(R.id.fl_slow) == null) {
+            FragmentTransaction ft = getChildFragmentManager().beginTransaction();
+            ft.add(R.id.fl_slow,new FragmentSlowRisk());
+            ft.commit();
+        }
     }
 
     @OnClick({R.id.tv_branch, R.id.tv_filter})
