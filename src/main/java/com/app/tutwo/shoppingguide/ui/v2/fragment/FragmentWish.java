@@ -43,6 +43,7 @@ public class FragmentWish extends BaseNormFragment implements MasonryAdapter.onI
     private List<WishBean.ListBean> masonryBeanList = new ArrayList<>();
 
     private boolean isNeedRefresh = false;
+    private boolean isLoadingMore = false;
     @Override
     protected int getlayoutId() {
         return R.layout.fragment_wish_layout;
@@ -105,7 +106,8 @@ public class FragmentWish extends BaseNormFragment implements MasonryAdapter.onI
                 public void onScrollChange(View view, int i, int i1, int i2, int i3) {
                     int[] position = new int[2];
                     layoutManager.findLastVisibleItemPositions(position);
-                    if (position[0] > masonryBeanList.size() - 3 && page < totalPage) {
+                    if (!isLoadingMore && position[0] > masonryBeanList.size() - 3 && page < totalPage) {
+                        isLoadingMore = true;
                         page++;
                         getMasonryList(false);
                     }
@@ -125,8 +127,17 @@ public class FragmentWish extends BaseNormFragment implements MasonryAdapter.onI
                 }
                 masonryBeanList.addAll(masonryListBean.getList());
                 masonryAdapter.setMasonryBeans(masonryBeanList);
+                isLoadingMore = false;
             }
 
+            @Override
+            public void onError(Throwable e) {
+                isLoadingMore = false;
+                if (page > 1) {
+                    page--;
+                }
+                super.onError(e);
+            }
         };
         addRequest(callBack);
         apiRequest.getWishList(type, page, 20).subscribe(callBack);
