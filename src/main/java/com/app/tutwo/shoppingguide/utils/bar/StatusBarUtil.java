@@ -33,7 +33,8 @@ public class StatusBarUtil {
      * 给沉浸式下的标题栏加上状态栏的高度（顶部内边距；固定高度的同时加高）
      */
     public static void setPaddingSmart(Context context, View view) {
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT || Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP
+                && (((Activity) context).getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS) == 0) {
             return;
         }
         int statusBarHeight = getStatusBarHeight(context);
