@@ -118,6 +118,7 @@ public class SlideDetailsLayout extends ViewGroup {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
+        onInterceptTouchEvent(event);
         return true;
     }
 
