@@ -161,6 +161,7 @@ public abstract class BaseNewRefreshActivity extends BaseActivity implements Ada
     }
 
     private void requestLoadmoreFailed() {
+        page--;
         if (mRefreshLayout != null) {
             mRefreshLayout.finishLoadmore(false);
         }

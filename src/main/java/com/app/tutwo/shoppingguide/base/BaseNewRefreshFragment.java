@@ -201,6 +201,7 @@ public abstract class BaseNewRefreshFragment extends BaseNormFragment implements
     }
 
     private void requestLoadmoreFailed() {
+        page--;
         if (mRefreshLayout != null) {
             mRefreshLayout.finishLoadmore(false);
         }

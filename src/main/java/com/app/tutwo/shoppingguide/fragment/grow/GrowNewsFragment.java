@@ -68,6 +68,7 @@ public class GrowNewsFragment extends BaseNormFragment implements AdapterView.On
             public void onRefresh(RefreshLayout refreshlayout) {
                 page = 1;
                 mRefreshLayout.setEnableRefresh(true);
+                mRefreshLayout.setLoadmoreFinished(false);
                 requestNewsList(LOAD);
             }
         });
@@ -132,6 +133,7 @@ public class GrowNewsFragment extends BaseNormFragment implements AdapterView.On
         if (LOAD.equals(type)) {
             requestLoadFailed();
         } else {
+            page--;
             requestLoadmoreFailed();
         }
         empty_layout.setErrorType(3);

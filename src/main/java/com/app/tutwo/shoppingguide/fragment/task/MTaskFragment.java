@@ -65,6 +65,9 @@ requestList("努力加载");
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (page > 1) {
+                    page--;
+                }
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadmore();
                 empty_layout.setErrorType(3);

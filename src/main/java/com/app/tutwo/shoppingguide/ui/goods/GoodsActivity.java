@@ -534,6 +534,7 @@ public class GoodsActivity extends BaseActivity implements AdapterView.OnItemCli
 
 
     private void requestLoadmoreFailed() {
+        page--;
         if (mSwipeRefreshLayout != null)
             mSwipeRefreshLayout.finishLoadmore(false);
     }

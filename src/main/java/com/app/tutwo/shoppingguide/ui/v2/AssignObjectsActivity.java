@@ -192,6 +192,17 @@ public class AssignObjectsActivity extends BaseV2Activity {
     private void getAllUserAssignList() {
         ReqCallBack<AllUserAssignBean> reqCallBack = new ReqCallBack<AllUserAssignBean>(this, null, "") {
             @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                if (page > 1) {
+                    page--;
+                }
+                if (swipeLayout != null) {
+                    swipeLayout.finishLoadmore();
+                }
+            }
+
+            @Override
             public void onNext(AllUserAssignBean bean) {
                 totalPage = bean.getTotal() % 20 > 0 ? bean.getTotal() / 20 + 1 : bean.getTotal() / 20;
                 AssignBean assignBean;

@@ -82,6 +82,9 @@ public class DefaultGalleryActivity extends BaseV2Activity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 refreshLayout.finishLoadmore();
             }
 

@@ -28,6 +28,9 @@ public class ToastActivity extends BaseRefreshV2Activity implements SysMsgAdapte
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 finishLoading();
             }
 

@@ -145,6 +145,9 @@ public class ChildPubFragment extends BaseRefreshV2Fragment {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 finishLoading();
             }
 

@@ -25,6 +25,9 @@ public class FragmentHouse extends BaseRefreshV2Fragment {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 finishLoading();
             }
 

@@ -34,6 +34,15 @@ public class FragmentIgnoreRisk extends BaseRefreshV2Fragment {
         ReqCallBack<SubProjectBean> reqCallBack = new ReqCallBack<SubProjectBean>(getActivity(),
                 (isShowLoading) ? new Circle() : null, "正在加载") {
             @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                if (pageNum > 1) {
+                    pageNum--;
+                }
+                finishLoading();
+            }
+
+            @Override
             public void onNext(SubProjectBean bean) {
                 totalPage = (bean.getTotalCount() % 20 > 0) ? (bean.getTotalCount() / 20 + 1) : (bean.getTotalCount() / 20);
                 if (pageNum == 1) {

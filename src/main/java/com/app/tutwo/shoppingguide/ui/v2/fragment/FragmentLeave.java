@@ -23,6 +23,15 @@ public class FragmentLeave extends BaseRefreshV2Fragment {
     protected void requestList(String type,boolean isShowDialog) {
         ReqCallBack<IdlePeopleBean> reqCallBack = new ReqCallBack<IdlePeopleBean>(getActivity(), isShowDialog ? new Circle() : null, "正在加载") {
             @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                if (pageNum > 1) {
+                    pageNum--;
+                }
+                finishLoading();
+            }
+
+            @Override
             public void onNext(IdlePeopleBean bean) {
                 totalPage = bean.getTotal()%20>0?bean.getTotal()/20+1:bean.getTotal()/20;
                 if (pageNum == 1) {

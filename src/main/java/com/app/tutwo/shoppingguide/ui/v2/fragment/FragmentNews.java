@@ -131,6 +131,15 @@ public class FragmentNews extends BaseNormFragment implements BaseRecyclerViewAd
     private void requestList(boolean isShowDialog) {
         ReqCallBack<ArticleBean> callBack = new ReqCallBack<ArticleBean>(getActivity(), isShowDialog ? new Circle() : null, isShowDialog ? "正在加载" : "") {
             @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                if (page > 1) {
+                    page--;
+                }
+                finishLoading();
+            }
+
+            @Override
             public void onNext(ArticleBean articleBean) {
                 totalPage = articleBean.getTotalCount() % 20 > 0 ? articleBean.getTotalCount() / 20 + 1 : articleBean.getTotalCount() / 20;
 

@@ -96,6 +96,9 @@ public class FragmentProject extends BaseRefreshV2Fragment {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if(pageNum>1){
+                    pageNum--;
+                }
                 finishLoading();
             }
 

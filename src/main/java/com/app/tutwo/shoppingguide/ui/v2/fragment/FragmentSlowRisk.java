@@ -28,6 +28,15 @@ public class FragmentSlowRisk extends BaseRefreshV2Fragment {
     protected void requestList(final String searchParam, final boolean isShow) {
         final ReqCallBack<SubProjectBean> callBack = new ReqCallBack<SubProjectBean>(getActivity(),isShow?new Circle():null,"正在加载") {
             @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                if (pageNum > 1) {
+                    pageNum--;
+                }
+                finishLoading();
+            }
+
+            @Override
             public void onNext(SubProjectBean shopOverviewBean) {
                 totalPage = shopOverviewBean.getTotalCount() % 20 > 0 ? shopOverviewBean.getTotalCount() / 20 + 1 : shopOverviewBean.getTotalCount() / 20;
                 if (pageNum == 1) {

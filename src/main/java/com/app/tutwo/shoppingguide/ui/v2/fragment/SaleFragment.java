@@ -104,6 +104,9 @@ public class SaleFragment extends BaseRefreshV2Fragment implements SaleInvoiceAd
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 finishLoading();
             }
 
