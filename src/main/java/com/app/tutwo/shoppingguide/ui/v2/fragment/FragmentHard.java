@@ -43,9 +43,11 @@ public class FragmentHard extends BaseNormFragment {
         ll_multi.setVisibility(View.VISIBLE);
         ll_branch.setVisibility(View.GONE);
         ll_time.setVisibility(View.GONE);
-        FragmentTransaction ft = getChildFragmentManager().beginTransaction();
-        ft.add(R.id.fl_hard, new HardProjectFragment());
-        ft.commit();
+        if (getChildFragmentManager().findFragmentById(R.id.fl_hard) == null) {
+            FragmentTransaction ft = getChildFragmentManager().beginTransaction();
+            ft.add(R.id.fl_hard, new HardProjectFragment());
+            ft.commit();
+        }
     }
 
     @OnClick({R.id.tv_filter})

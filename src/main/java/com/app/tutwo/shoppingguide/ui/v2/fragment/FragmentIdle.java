@@ -55,11 +55,13 @@ public class FragmentIdle extends BaseNormFragment {
         ll_time.setVisibility(View.GONE);
 
         FragmentManager childFm = getChildFragmentManager();
-        FragmentTransaction ft = childFm.beginTransaction();
-        //  添加Fragment
-        Fragment mFragment = new FragmentLeave();
-        ft.add(R.id.fl_idle, mFragment);
-        ft.commit();
+        if (childFm.findFragmentById(R.id.fl_idle) == null) {
+            FragmentTransaction ft = childFm.beginTransaction();
+            //  添加Fragment
+            Fragment mFragment = new FragmentLeave();
+            ft.add(R.id.fl_idle, mFragment);
+            ft.commit();
+        }
     }
 
     @OnClick({R.id.tv_branch})

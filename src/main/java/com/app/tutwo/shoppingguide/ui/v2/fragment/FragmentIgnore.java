@@ -59,11 +59,13 @@ public class FragmentIgnore extends BaseNormFragment {
         ll_branch.setVisibility(View.VISIBLE);
         ll_time.setVisibility(View.GONE);
         FragmentManager childFm = getChildFragmentManager();
-        FragmentTransaction ft = childFm.beginTransaction();
-        //  添加Fragment
-        Fragment mFragment = new FragmentIgnoreRisk();
-        ft.add(R.id.fl_ignore, mFragment);
-        ft.commit();
+        if (childFm.findFragmentById(R.id.fl_ignore) == null) {
+            FragmentTransaction ft = childFm.beginTransaction();
+            //  添加Fragment
+            Fragment mFragment = new FragmentIgnoreRisk();
+            ft.add(R.id.fl_ignore, mFragment);
+            ft.commit();
+        }
     }
 
     @OnClick({R.id.tv_branch, R.id.tv_filter})
