@@ -48,6 +48,13 @@ public class GrowFragment extends BaseFragment implements OnTabReselectListener,
     protected void initData() {
         segment_grow.setOnSegmentChangedListener(this);
         FragmentTransaction fm= getChildFragmentManager().beginTransaction();
+        if (getChildFragmentManager().getFragments() != null) {
+            for (Fragment restored : getChildFragmentManager().getFragments()) {
+                if (restored != null && restored.getId() == R.id.grow_fragment) {
+                    fm.remove(restored);
+                }
+            }
+        }
         fm.add(R.id.grow_fragment, initFragment(0));
         fm.commit();
         mCurFragment = initFragment(0);

@@ -43,6 +43,13 @@ public class ReportActivity extends BaseActivity implements SegmentControlView.O
 
     private void initDisplayFragment() {
         final FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
+        if (getSupportFragmentManager().getFragments() != null) {
+            for (Fragment restored : getSupportFragmentManager().getFragments()) {
+                if (restored != null && restored.getId() == R.id.chart_fragment) {
+                    fm.remove(restored);
+                }
+            }
+        }
         fm.add(R.id.chart_fragment, initFragment(0));
         fm.commit();
         mCurFragment = initFragment(0);

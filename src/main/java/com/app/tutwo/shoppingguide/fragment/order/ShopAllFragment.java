@@ -72,6 +72,13 @@ public class ShopAllFragment extends BaseNormFragment {
     private void initDispaly() {
         FragmentTransaction fm = getChildFragmentManager().beginTransaction();
 
+        if (getChildFragmentManager().getFragments() != null) {
+            for (Fragment restored : getChildFragmentManager().getFragments()) {
+                if (restored != null && restored.getId() == R.id.cash_fragment) {
+                    fm.remove(restored);
+                }
+            }
+        }
         fm.add(R.id.cash_fragment, initFragment(0));
         fm.commit();
         mCurFragment = initFragment(0);

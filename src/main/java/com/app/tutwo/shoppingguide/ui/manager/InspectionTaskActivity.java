@@ -104,6 +104,13 @@ public class InspectionTaskActivity extends BaseActivity{
         super.initData();
         FragmentTransaction fm = getSupportFragmentManager()
                 .beginTransaction();
+        if (getSupportFragmentManager().getFragments() != null) {
+            for (Fragment restored : getSupportFragmentManager().getFragments()) {
+                if (restored != null && restored.getId() == R.id.content_fragment) {
+                    fm.remove(restored);
+                }
+            }
+        }
         fm.add(R.id.content_fragment, initFragment(0));
         fm.commit();
         mCurFragment = initFragment(0);

@@ -68,6 +68,13 @@ public class MShopListActivity extends BaseActivity implements SegmentControlVie
 
         FragmentTransaction fm = getSupportFragmentManager()
                 .beginTransaction();
+        if (getSupportFragmentManager().getFragments() != null) {
+            for (Fragment restored : getSupportFragmentManager().getFragments()) {
+                if (restored != null && restored.getId() == R.id.taskContent) {
+                    fm.remove(restored);
+                }
+            }
+        }
         fm.add(R.id.taskContent,initFragment(0));
         fm.commit();
         mCurFragment = initFragment(0);

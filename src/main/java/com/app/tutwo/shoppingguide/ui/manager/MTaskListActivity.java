@@ -69,6 +69,13 @@ public class MTaskListActivity extends BaseActivity implements SegmentControlVie
 
     private void initDisplayFragment() {
         FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
+        if (getSupportFragmentManager().getFragments() != null) {
+            for (Fragment restored : getSupportFragmentManager().getFragments()) {
+                if (restored != null && restored.getId() == R.id.taskContent) {
+                    fm.remove(restored);
+                }
+            }
+        }
         fm.add(R.id.taskContent, initFragment(0));
         fm.commit();
         mCurFragment = initFragment(0);

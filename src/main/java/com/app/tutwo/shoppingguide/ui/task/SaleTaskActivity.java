@@ -90,6 +90,13 @@ public class SaleTaskActivity extends BaseActivity {
     protected void initData() {
         super.initData();
         FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
+        if (getSupportFragmentManager().getFragments() != null) {
+            for (Fragment restored : getSupportFragmentManager().getFragments()) {
+                if (restored != null && restored.getId() == R.id.content_fragment) {
+                    fm.remove(restored);
+                }
+            }
+        }
         fm.add(R.id.content_fragment,initFragment(0));
         fm.commit();
         mCurFragment = initFragment(0);
