@@ -159,7 +159,7 @@ public class DailyDetActivity extends BaseActivity {
                     llDet.setVisibility(View.GONE);
                 } else {
                     llDet.setVisibility(View.VISIBLE);
-                    webView.loadData(getNewContent(daliyTaskDetBean.getDescription()), "text/html; charset=UTF-8", null);
+                    webView.loadDataWithBaseURL(null, getNewContent(daliyTaskDetBean.getDescription()), "text/html", "UTF-8", null);
                 }
                 if (!TextUtils.isEmpty(daliyTaskDetBean.getAssignGuiderRealName()))
                     mTitle.addAction(new TitleBar.TextAction(daliyTaskDetBean.getAssignGuiderRealName()) {

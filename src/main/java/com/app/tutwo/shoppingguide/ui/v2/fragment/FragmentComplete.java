@@ -370,7 +370,7 @@ public class FragmentComplete extends BaseNormFragment {
                         llDisplay.setVisibility(View.VISIBLE);
                     }
 
-                    webView.loadData(getNewContent(TextUtils.isEmpty(bean.getCompleteContent()) ? "无" : bean.getCompleteContent()), "text/html; charset=UTF-8", null);
+                    webView.loadDataWithBaseURL(null, getNewContent(TextUtils.isEmpty(bean.getCompleteContent()) ? "无" : bean.getCompleteContent()), "text/html", "UTF-8", null);
                 }
             }
         };

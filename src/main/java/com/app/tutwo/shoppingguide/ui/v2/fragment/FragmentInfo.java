@@ -201,7 +201,7 @@ public class FragmentInfo extends BaseNormFragment {
             MyProcessTaskBean.ProjectBean project = resultData2.getProject();
             cd_project.setVisibility(View.VISIBLE);
             tvProjectName.setText(project.getName());
-            ed_desc.loadData(getNewContent(project.getDescript()), "text/html; charset=UTF-8", null);
+            ed_desc.loadDataWithBaseURL(null, getNewContent(project.getDescript()), "text/html", "UTF-8", null);
             tvProjectTime.setText(TimeUtils.millis2String(project.getStartTime(), DateFormatUtils.getMdCn()) + "到" + TimeUtils.millis2String(project.getEndTime(), DateFormatUtils.getMdCn()));
             tvProjectLeader.setText(project.getProjectLeaderUsername());
         } else if ("convention".equals(resultData2.getTaskType())&&resultData2.getTaskConventionPack()!=null){
@@ -227,7 +227,7 @@ public class FragmentInfo extends BaseNormFragment {
                 imgStatus.setImageResource(R.mipmap.warming);
                 break;
         }
-        webView.loadData(getNewContent(resultData2.getDescript()), "text/html; charset=UTF-8", null);
+        webView.loadDataWithBaseURL(null, getNewContent(resultData2.getDescript()), "text/html", "UTF-8", null);
 
         if (resultData2.getForms() != null && resultData2.getForms().size() > 0) {
             llModel.setVisibility(View.VISIBLE);

@@ -82,7 +82,7 @@ public class FragmentProInfo extends BaseNormFragment {
                 tvProjectName.setText(project.getName());
 
                 tvProLeader.setText(project.getProjectLeaderUsername());
-                webView.loadData(getNewContent(project.getDescript()),"text/html; charset=UTF-8", null);
+                webView.loadDataWithBaseURL(null, getNewContent(project.getDescript()), "text/html", "UTF-8", null);
 
                 memberList.clear();
                 memberList.addAll(projectMembers);
