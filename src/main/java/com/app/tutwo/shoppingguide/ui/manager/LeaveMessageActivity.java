@@ -100,10 +100,11 @@ public class LeaveMessageActivity extends BaseActivity {
             return Observable.just(path);
         } catch (InterruptedException e) {
             e.printStackTrace();
+            return Observable.error(e);
         } catch (ExecutionException e) {
             e.printStackTrace();
+            return Observable.error(e);
         }
-        return null;
     }
 
     private void sendApproveRemark(){

@@ -300,10 +300,11 @@ public class CheckDetailActivity extends BaseActivity {
 
         } catch (InterruptedException e) {
             e.printStackTrace();
+            return Observable.error(e);
         } catch (ExecutionException e) {
             e.printStackTrace();
+            return Observable.error(e);
         }
-        return null;
     }
 
     private void setItemInfo(List<MangerDetQsBean.ItemListBean> itemList, String approveStatus) {

@@ -170,10 +170,11 @@ public class UploadImageNewActivity extends BaseActivity {
             return Observable.just(absolutePath);
         } catch (InterruptedException e) {
             e.printStackTrace();
+            return Observable.error(e);
         } catch (ExecutionException e) {
             e.printStackTrace();
+            return Observable.error(e);
         }
-        return null;
     }
 
     private void dealTaskRequest(){
