@@ -167,6 +167,7 @@ public class AppOderReturnDetailActivity extends BaseActivity {
                 requestDetails();
                 break;
             case R.id.ll_deliver_info:
+                if (mBean == null) break;
                 Intent intentCdo = new Intent();
                 intentCdo.putExtra("orderId",orderCode);
                 intentCdo.putExtra("shop",mBean.getShopName());

@@ -108,6 +108,7 @@ public class FansOderDetailActivity extends BaseActivity {
         listGoods.setDividerHeight(0);
         listGoods.setAdapter(new AppOrderDetailAdapter(this, item.getProductItems()));
         tv_order_create.setText(item.getCreateTime());
+        ll_buttom_fans.setVisibility(View.GONE);
         if ("0".equals(item.getOrderStatus())){
             tv_state.setText("未付款");
             tv_state.setTextColor(Color.parseColor("#f04a52"));
@@ -163,6 +164,7 @@ public class FansOderDetailActivity extends BaseActivity {
                 requestDetails(orderid);
                 break;
             case R.id.ll_deliver_info:
+                if (mBean == null) break;
                 Intent intent = new Intent(FansOderDetailActivity.this,CdoInfoActivity.class);
                 intent.putExtra("shop",mBean.getGuiderShopName());
                 intent.putExtra("opt",mBean.getCreateTime());

@@ -110,6 +110,7 @@ public class PaySuccessOderDetailActivity extends BaseActivity {
         listGoods.setDividerHeight(0);
         listGoods.setAdapter(new AppOrderDetailAdapter(this, item.getProductItems()));
         tv_order_create.setText(item.getCreateTime());
+        ll_buttom_fans.setVisibility(View.GONE);
         if ("0".equals(item.getOrderStatus())) {
             tv_state.setText("未付款");
             tv_state.setTextColor(Color.parseColor("#f04a52"));
