@@ -101,10 +101,10 @@ public class CashAdapter extends HBaseAdapter<CashListBean> {
         CashListBean.GoodsInfoSpecDetailsBean goodsInfoSpecDetailsBean = item.getGoodsInfoSpecDetails().get(0);
         tv_color_norm.setText(goodsInfoSpecDetailsBean.getSpecName() + ":" + goodsInfoSpecDetailsBean.getSpecValueRemark());
         //第二个规格
-        tv_size_norm.setText(item.getGoodsInfoSpecDetails().get(1).getSpecName() + ":" + item.getGoodsInfoSpecDetails().get(1).getSpecValueRemark());
+        tv_size_norm.setText(item.getGoodsInfoSpecDetails().size() > 1 ? item.getGoodsInfoSpecDetails().get(1).getSpecName() + ":" + item.getGoodsInfoSpecDetails().get(1).getSpecValueRemark() : "");
         tv_ed_color.setText(goodsInfoSpecDetailsBean.getSpecName() + ":" + goodsInfoSpecDetailsBean.getSpecValueRemark());
         //第二个规格
-        tv_ed_size.setText(item.getGoodsInfoSpecDetails().get(1).getSpecName() + ":" + item.getGoodsInfoSpecDetails().get(1).getSpecValueRemark());
+        tv_ed_size.setText(item.getGoodsInfoSpecDetails().size() > 1 ? item.getGoodsInfoSpecDetails().get(1).getSpecName() + ":" + item.getGoodsInfoSpecDetails().get(1).getSpecValueRemark() : "");
         tv_ours_number.setText("本店库存" + item.getShopStk());
         tv_rcc_number.setText("零售圈库存" + (int) item.getRccStk());
         //商品图片

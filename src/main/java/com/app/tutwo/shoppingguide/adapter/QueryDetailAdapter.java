@@ -35,7 +35,7 @@ public class QueryDetailAdapter extends HBaseAdapter<GoodsInfoBean> {
         tv_rcc_number.setText(bean.getRccStk().substring(0,bean.getRccStk().indexOf(".")));
         tv_shop_number.setText(bean.getShopStk().substring(0,bean.getShopStk().indexOf(".")));
         List<GoodsInfoSpecDetailListBean>  goodsSize = bean.getGoodsInfoSpecDetailList();
-        tv_size.setText(goodsSize.get(1).getSpecValueRemark()+"-"+goodsSize.get(0).getSpecValueRemark());
+        tv_size.setText(goodsSize.size() > 1 ? goodsSize.get(1).getSpecValueRemark()+"-"+goodsSize.get(0).getSpecValueRemark() : goodsSize.get(0).getSpecValueRemark());
 
         //加入购物车
         holder.getView(R.id.img_cash).setOnClickListener(new View.OnClickListener() {
