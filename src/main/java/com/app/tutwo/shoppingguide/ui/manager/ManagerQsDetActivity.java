@@ -35,6 +35,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.functions.Action1;
 
 public class ManagerQsDetActivity extends BaseActivity {
@@ -57,6 +58,7 @@ public class ManagerQsDetActivity extends BaseActivity {
     private boolean single;
     private ManagerQsAdapter adapter;
     private Observable<String> task;
+    private Subscription subscripTask;
     private String shopName;
 
     @Override
@@ -84,7 +86,10 @@ public class ManagerQsDetActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        task.subscribe(new Action1<String>() {
+        if (subscripTask != null && !subscripTask.isUnsubscribed()) {
+            subscripTask.unsubscribe();
+        }
+        subscripTask = task.subscribe(new Action1<String>() {
             @Override
             public void call(String s) {
                 if ("deal".equals(s)) {
@@ -97,6 +102,9 @@ public class ManagerQsDetActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (subscripTask != null && !subscripTask.isUnsubscribed()) {
+            subscripTask.unsubscribe();
+        }
         RxBusUtils.get().unregister("qsDetRefresh",task);
     }
 
