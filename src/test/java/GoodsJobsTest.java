@@ -695,6 +695,25 @@ public class GoodsJobsTest {
     }
 
     @Test
+    public void anotherTripTypeDropsTheChosenPackage() throws Exception {
+        CustomTripActivity trip = open(CustomTripActivity.class, new Intent());
+        TestApp.waitForRequest("/setgoods/category/list");
+        click(trip, R.id.ll_trip_type);
+        itemClick((GridView) popup().findViewById(R.id.trip_grid), 1);
+        categoryAsked(62);
+        ShadowLooper.idleMainLooper();
+        click(trip, R.id.ll_season);
+        click(shown(dialog(), "自驾露营"));
+        GridView meals = trip.findViewById(R.id.grid_meal);
+        TestApp.waitFor(() -> meals.getAdapter().getCount() == 3);
+        itemClick(meals, 0);
+        click(trip, R.id.ll_trip_type);
+        itemClick((GridView) popup().findViewById(R.id.trip_grid), 0);
+        click(trip, R.id.btn_custom);
+        assertEquals("请先选择套餐类型", TestApp.lastToast());
+    }
+
+    @Test
     public void tripTypeGridReturnsTheChosenType() throws Exception {
         TransparencyActivity host = open(TransparencyActivity.class, new Intent());
         GridView grid = host.findViewById(R.id.trip_grid);

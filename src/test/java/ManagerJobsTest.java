@@ -268,6 +268,36 @@ public class ManagerJobsTest {
     }
 
     @Test
+    public void aRefusedEndTimeClearsTheOneShownBefore() throws Exception {
+        PublishTaskNewActivity publish = open(PublishTaskNewActivity.class, new Intent());
+        pickTime(publish, R.id.tvStartTime, "2027-01-20 09:00");
+        pickTime(publish, R.id.tvEndTime, "2027-01-31 18:00");
+        pickTime(publish, R.id.tvEndTime, "2027-01-19 09:00");
+        assertEquals("结束时间不能早于开始时间", toast());
+        assertEquals("", text(publish, R.id.tvEndTime));
+    }
+
+    @Test
+    public void aFailedPageOfShopCardsIsAskedForAgain() throws Exception {
+        String shops = new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(ApiServer.DEFAULT_DATA_DIR,
+                "manager/shop/list.json")), "UTF-8").replace("\"totalCount\": 2", "\"totalCount\": 22");
+        backend.reply("manager/shop/list", shops);
+        ManagerMainActivity home = open(ManagerMainActivity.class, new Intent());
+        shown(home, "SH001南京路旗舰店");
+        backend.reply("manager/shop/list", "{\"code\":\"500\",\"msg\":\"服务器忙\",\"result\":null}");
+        for (int asked = 2; asked <= 3; asked++) {
+            home.findViewById(R.id.nestScrollview).scrollTo(0, 100000);
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            pullUp(home.findViewById(R.id.refreshLayout));
+            waitCount("/manager/shop/list", asked);
+            assertEquals(2, sent("/manager/shop/list").getInt("pageNumber"));
+            waitFor(() -> "服务器忙".equals(toast()));
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            backend.reply("manager/shop/list", shops);
+        }
+    }
+
+    @Test
     public void managerCentreShowsTheProfileKeepsANewAvatarAndSignsOut() throws Exception {
         ManagerCenterActivity centre = open(ManagerCenterActivity.class, new Intent());
         assertEquals("区域经理", text(centre, R.id.tv_level));

@@ -175,6 +175,12 @@ public class MemberJobsTest {
     }
 
     @Test
+    public void aMemberWithoutAvatarIsListedByName() throws Exception {
+        send("member_3003", Conversation.ConversationType.PRIVATE, goodsMessage("{\"memberId\":50003,\"nickname\":\"张敏\"}"));
+        waitShows(memberTab(), "张敏\n碎花雪纺连衣裙");
+    }
+
+    @Test
     public void memberTabListsConversationsByMemberNameAndOpensMenu() throws Exception {
         send("member_3001", Conversation.ConversationType.PRIVATE,
                 goodsMessage("{\"memberId\":50001,\"nickname\":\"李晓红\",\"avatar\":\"http://img/3001.png\"}"));

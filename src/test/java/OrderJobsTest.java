@@ -307,6 +307,16 @@ public class OrderJobsTest {
     }
 
     @Test
+    public void appOrderDetailShowsGoodsWithOneSpec() throws Exception {
+        String order = new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(ApiServer.DEFAULT_DATA_DIR,
+                "order/app/get.json")), "UTF-8");
+        backend.reply("order/app/get", order.replaceFirst(",\\s*\\{\\s*\"specName\": \"尺码\",\\s*\"specDetailName\": \"L\"\\s*}", ""));
+        AppOderDetailActivity detail = open(AppOderDetailActivity.class, "orderid", "5001");
+        await(root(detail), "颜色:黑色");
+        has(root(detail), "尺码:37");
+    }
+
+    @Test
     public void appOrderDetailRetriesAfterAFailure() throws Exception {
         reply("order/app/get", "500", "订单不存在", null);
         AppOderDetailActivity detail = open(AppOderDetailActivity.class, "orderid", "5009");
@@ -615,6 +625,29 @@ public class OrderJobsTest {
         back(confirm, pick, promotions);
         sends("/order/preCalOrder", "shopId:2001", "memberId:8001", "disusePromotionItems:[{lineNum:2,discountAmount:0.0,"
                 + "tppNum:TPP201803002");
+    }
+
+    @Test
+    public void anotherMemberDropsTheFormerMembersPoints() throws Exception {
+        signInWithSpecialShop();
+        ComfirgOrderNewActivity confirm = confirm("special");
+        for (int pick = 0; pick < 2; pick++) {
+            tap(confirm, R.id.ll_member);
+            Intent request = started(SelectMemberActivity.class);
+            SelectMemberActivity members = open(SelectMemberActivity.class);
+            type(members, R.id.et_content, "1391");
+            tap(members, R.id.ll_below_search);
+            await(root(members), "E100080001");
+            tapRow(root(members), "E100080001");
+            back(confirm, request, members);
+            if (pick == 0) {
+                tap(confirm, R.id.ll_exchange_integral);
+                tap(popup().findViewById(R.id.btn_ok));
+                has(root(confirm), "共￥1773.5元，提交订单收款");
+            }
+        }
+        has(root(confirm), "共￥1797.0元，提交订单收款");
+        assertFalse(confirm.findViewById(R.id.ll_product_intergal).isShown());
     }
 
     @Test

@@ -100,6 +100,13 @@ public class SignInTest {
     }
 
     @Test
+    public void aPasswordWithACaretSignsIn() throws Exception {
+        typeLogin(false, "ehr1001", "pw^1");
+        assertEquals(MD5Util.MD5(MD5Util.MD5("pw^1") + "YOUR_APP_SECRET"),
+                new JSONObject(TestApp.waitForRequest("/guider/login").body).getString("pwd"));
+    }
+
+    @Test
     public void emptyFieldsSendNothing() {
         typeLogin(false, "", "secret");
         assertEquals("请输入EHR账号/手机号码", TestApp.lastToast());
