@@ -199,14 +199,14 @@ public class Events {
 
     /** 闲置人员部门筛选（传的是部门id） */
     public static class DeptSortEvent {
-        private String deptName;
+        private String deptId;
 
-        public DeptSortEvent(String deptName) {
-            this.deptName = deptName;
+        public DeptSortEvent(String deptId) {
+            this.deptId = deptId;
         }
 
-        public String getDeptName() {
-            return deptName;
+        public String getDeptId() {
+            return deptId;
         }
     }
 }

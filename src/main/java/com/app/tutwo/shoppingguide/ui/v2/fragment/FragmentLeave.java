@@ -76,7 +76,7 @@ public class FragmentLeave extends BaseRefreshV2Fragment {
     @Subscribe
     public void onEventMainThread(Events.DeptSortEvent event){
         TLog.i(TAG,"onEventMainThread："+"leave");
-        deptId=event.getDeptName();
+        deptId=event.getDeptId();
         pageNum=1;
         requestList("",true);
     }
