@@ -164,7 +164,7 @@ public class GoodsJobsTest {
         throw new AssertionError("no workbench");
     }
 
-    // ---------------------------------------------------------------- 1. endless-aisle hub
+    // ---------------------------------------------------------------- endless-aisle hub
 
     @Test
     public void endlessAisleLabelsHotGoodsAndOpensEachShelf() throws Exception {
@@ -213,7 +213,7 @@ public class GoodsJobsTest {
         assertEquals("", str(sent, "goodsInfoIsbn"));
     }
 
-    // ---------------------------------------------------------------- 2. goods shelf list / picker
+    // ---------------------------------------------------------------- goods shelf list / picker
 
     private static Intent shelfIntent(String type, String from) {
         return new Intent(RuntimeEnvironment.getApplication(), GoodsActivity.class).putExtra("type", type).putExtra("from", from);
@@ -396,7 +396,7 @@ public class GoodsJobsTest {
         assertEquals(4, ((GridView) shelf.findViewById(R.id.gridview)).getAdapter().getCount());
     }
 
-    // ---------------------------------------------------------------- 3. goods detail and share card
+    // ---------------------------------------------------------------- goods detail and share card
 
     private static Intent detailIntent() {
         return new Intent(RuntimeEnvironment.getApplication(), GoodDetailsActivity.class).putExtra("goodsId", 3001)
@@ -490,7 +490,7 @@ public class GoodsJobsTest {
         assertTrue(lookup.isFinishing());
     }
 
-    // ---------------------------------------------------------------- 4. scan → stock per SKU
+    // ---------------------------------------------------------------- scan → stock per SKU
 
     @Test
     public void stockLookupListsEachSkuAndFiltersBySpec() throws Exception {
@@ -546,7 +546,7 @@ public class GoodsJobsTest {
         assertEquals("TX3001", str(body("/goods/detail"), "goodsNo"));
     }
 
-    // ---------------------------------------------------------------- 5. goods search lists
+    // ---------------------------------------------------------------- goods search lists
 
     @Test
     public void goodsSearchListsGoodsAndOpensTheirStock() throws Exception {
@@ -597,7 +597,7 @@ public class GoodsJobsTest {
         assertEquals(1, sent.get("pageNumber").getAsInt());
     }
 
-    // ---------------------------------------------------------------- 6. package customisation
+    // ---------------------------------------------------------------- package customisation
 
     private JsonObject categoryAsked(final int parentId) throws Exception {
         final JsonObject[] found = new JsonObject[1];
@@ -724,7 +724,7 @@ public class GoodsJobsTest {
         assertTrue(host.isFinishing());
     }
 
-    // ---------------------------------------------------------------- 7. switch the current shop
+    // ---------------------------------------------------------------- switch the current shop
 
     @Test
     public void switchedShopReachesTheBackendAndTheWorkbench() throws Exception {

@@ -103,7 +103,7 @@ public class ManagerHomeJobsTest {
     }
 
     /** The shown fragment of the class under the activity, child fragments included. */
-    private static View frag(FragmentActivity activity, Class<? extends Fragment> cls) {
+    private static View fragmentView(FragmentActivity activity, Class<? extends Fragment> cls) {
         Fragment fragment = find(activity.getSupportFragmentManager().getFragments(), cls);
         return fragment == null ? null : fragment.getView();
     }
@@ -218,13 +218,13 @@ public class ManagerHomeJobsTest {
         homeController = TestApp.launch(GroupMainActivity.class, new Intent());
         GroupMainActivity home = homeController.get();
         TestApp.waitForRequest("/sys/auth/appmgr/list");
-        shows(frag(home, FragmentHome.class), "门店安全检查通报");
+        shows(fragmentView(home, FragmentHome.class), "门店安全检查通报");
         home.onTabSelected(position);
         idle();
-        return frag(home, cls);
+        return fragmentView(home, cls);
     }
 
-    // 1. home tab
+    // home tab
 
     @Test
     public void homeShowsArticlesWishesBadgeAndEntries() throws Exception {
@@ -271,7 +271,7 @@ public class ManagerHomeJobsTest {
         until(() -> visible(root, R.id.empty_layout));
     }
 
-    // 2. to-do tab
+    // to-do tab
 
     @Test
     public void todoShowsFourRemindersAndEntries() throws Exception {
@@ -307,7 +307,7 @@ public class ManagerHomeJobsTest {
         started(TaskStatisActivity.class);
     }
 
-    // 3. shops tab
+    // shops tab
 
     @Test
     public void shopsShowCardsRefilterAndOpenDashboard() throws Exception {
@@ -332,7 +332,7 @@ public class ManagerHomeJobsTest {
         sent("/manager/shop/list", "\"orderField\":\"taskNum\"");
     }
 
-    // 4. mine tab, user info, personnel
+    // mine tab, user info, personnel
 
     @Test
     public void mineShowsPersonnelAndEntries() throws Exception {
@@ -374,7 +374,7 @@ public class ManagerHomeJobsTest {
         assertNull(Appcontext.getUser_2());
     }
 
-    // 5. reminders, news and notices
+    // reminders, news and notices
 
     @Test
     public void remindersOpenTaskOrInvoiceAreDeletedAndPaged() throws Exception {
@@ -414,14 +414,14 @@ public class ManagerHomeJobsTest {
     @Test
     public void newsAndNoticesShowBothColumnsAndAnArticle() throws Exception {
         NewsNoticeActivity news = open(NewsNoticeActivity.class, new Intent().putExtra("type", "图途新闻"));
-        View list = frag(news, FragmentNews.class).findViewById(R.id.recyclerView);
+        View list = fragmentView(news, FragmentNews.class).findViewById(R.id.recyclerView);
         tapRow(list, "618大促");
         sent("/community/article/find", "\"columnId\":\"1\",\"page\":\"1\",\"rows\":\"20\"");
         Intent article = started(HouseDetActivity.class);
         assertEquals(3006L, article.getLongExtra("articleId", 0));
         assertNull(has(list, "春季新品"));
         selectTab(root(news), 1);
-        shows(frag(news, FragmentHouse.class), "春季新品");
+        shows(fragmentView(news, FragmentHouse.class), "春季新品");
         sent("/community/article/find", "\"columnId\":\"2\"");
 
         View detail = root(open(HouseDetActivity.class, article));
@@ -430,12 +430,12 @@ public class ManagerHomeJobsTest {
         assertEquals("2018-05-20", text(detail, R.id.tvTime));
     }
 
-    // 6. wishes
+    // wishes
 
     @Test
     public void wishWallSortsTakesLikesLeadsToWishing() throws Exception {
         WishWallActivity wall = open(WishWallActivity.class, new Intent());
-        View page = frag(wall, FragmentWish.class);
+        View page = fragmentView(wall, FragmentWish.class);
         View liked = row(shows(page, "王芳"));
         sent("/community/wish/find", "\"sort\":\"pub_time\",\"page\":\"1\",\"rows\":\"20\"");
         click(liked, R.id.llCollect);
@@ -524,7 +524,7 @@ public class ManagerHomeJobsTest {
         assertFalse(visible(fromWall, R.id.btn_del));
     }
 
-    // 7. my and published tasks, calendar
+    // my and published tasks, calendar
 
     @Test
     public void myAndPublishedTasksFilterByOwnType() throws Exception {
@@ -536,7 +536,7 @@ public class ManagerHomeJobsTest {
         click(root(tasks), R.id.rb_myPublish);
         shows(root(tasks), "门店库存盘点");
         backend.clearRequests();
-        click(frag(tasks, FragmentSubTask.class), R.id.rb_project);
+        click(fragmentView(tasks, FragmentSubTask.class), R.id.rb_project);
         sent("/task/myPublishedTaskList", "status=undo&taskType=project");
         sent("/task/myProcessTasklist", "status=undo");
         for (ApiServer.Request request : backend.requests()) {
@@ -546,7 +546,7 @@ public class ManagerHomeJobsTest {
         click(root(tasks), R.id.title_right_iv);
         started(TaskCenlanderActivity.class);
         click(root(tasks), R.id.nav_item_suvery);
-        shows(frag(tasks, FragmentSuvery.class), "项目任务");
+        shows(fragmentView(tasks, FragmentSuvery.class), "项目任务");
         TestApp.waitForRequest("/task/profile");
     }
 
@@ -565,7 +565,7 @@ public class ManagerHomeJobsTest {
         assertEquals(4002L, startedWith(SponsorDetActivity.class, "taskId"));
     }
 
-    // 8. a task's detail
+    // a task's detail
 
     private static String detail(String from, String to) throws Exception {
         return new String(Files.readAllBytes(Paths.get(ApiServer.DEFAULT_DATA_DIR, "task/detail.json")), "UTF-8")
@@ -580,14 +580,14 @@ public class ManagerHomeJobsTest {
                         "\"operType\": \"" + ("progress".equals(status) ? "created" : "completed") + "\",$1\"fileType\": \"image\""));
         SponsorDetActivity activity = open(SponsorDetActivity.class,
                 SponsorDetActivity.newIndexIntent(app(), 4001));
-        shows(frag(activity, FragmentInfo.class), "春季焕新项目");
+        shows(fragmentView(activity, FragmentInfo.class), "春季焕新项目");
         return activity;
     }
 
     @Test
     public void newTaskStartsIsReassignedAndDeleted() throws Exception {
         SponsorDetActivity detail = task("undo", "");
-        View info = frag(detail, FragmentInfo.class);
+        View info = fragmentView(detail, FragmentInfo.class);
         assertEquals("taskId=4001", sent("/task/detail", "taskId="));
         assertEquals("陈列检查表", text(info, R.id.tvModel));
         for (int id : new int[]{R.id.btn_del, R.id.btn_cancel, R.id.btn_assign, R.id.btn_start}) {
@@ -625,9 +625,9 @@ public class ManagerHomeJobsTest {
     public void runningTaskIsCompletedAndLogRefreshes() throws Exception {
         SponsorDetActivity detail = task("progress", "");
         selectTab(root(detail), 2);
-        shows(frag(detail, FragmentRecord.class), "指派任务");
+        shows(fragmentView(detail, FragmentRecord.class), "指派任务");
         selectTab(root(detail), 1);
-        View form = frag(detail, FragmentComplete.class);
+        View form = fragmentView(detail, FragmentComplete.class);
         until(() -> visible(form, R.id.llUnComplete));
         click(form, R.id.btn_complete);
         assertEquals("请输入完成信息", toast());
@@ -656,10 +656,10 @@ public class ManagerHomeJobsTest {
     @Test
     public void completedTaskShowsFilesAndIsWarned() throws Exception {
         SponsorDetActivity detail = task("completed", "<p>已完成</p>");
-        View info = frag(detail, FragmentInfo.class);
+        View info = fragmentView(detail, FragmentInfo.class);
         until(() -> visible(info, R.id.btn_warn));
         selectTab(root(detail), 1);
-        tapRow(frag(detail, FragmentComplete.class), "陈列指引.pdf");
+        tapRow(fragmentView(detail, FragmentComplete.class), "陈列指引.pdf");
         assertEquals("http://file.example/doc/f2.pdf", started(WebViewPreviewActivity.class).getStringExtra("url"));
 
         click(info, R.id.btn_warn);
@@ -672,7 +672,7 @@ public class ManagerHomeJobsTest {
         until(warn::isFinishing);
     }
 
-    // 9. projects
+    // projects
 
     @Test
     public void projectsAreSortedAndOpened() throws Exception {
@@ -697,12 +697,12 @@ public class ManagerHomeJobsTest {
         BottomNavigationBar tabs = (BottomNavigationBar) project.findViewById(R.id.bottom_navigation_bar);
         tabs.selectTab(1);
         idle();
-        View info = frag(project, FragmentProInfo.class);
+        View info = fragmentView(project, FragmentProInfo.class);
         shows(info, "赵敏");
         assertEquals("春季焕新项目", text(info, R.id.tvProjectName));
         tabs.selectTab(2);
         idle();
-        View docs = frag(project, FragmentProContent.class);
+        View docs = fragmentView(project, FragmentProContent.class);
         tapRow(docs, "陈总");
         assertNull(has(docs, "任务回传"));
         Intent image = started(ImagePreviewActivity.class);
@@ -712,17 +712,17 @@ public class ManagerHomeJobsTest {
         shows(root(open(WebViewPreviewActivity.class, started(WebViewPreviewActivity.class))), "焕新方案.pdf");
         tabs.selectTab(3);
         idle();
-        View show = frag(project, FragmentProShow.class);
+        View show = fragmentView(project, FragmentProShow.class);
         until(() -> "10".equals(text(show, R.id.tvTaskNum)));
         assertEquals("4", text(show, R.id.tvComplete));
     }
 
-    // 10. invoices
+    // invoices
 
     @Test
     public void invoicesListedByStateSearchedOpened() throws Exception {
         SaleInvoiceActivity invoices = open(SaleInvoiceActivity.class, new Intent());
-        View all = frag(invoices, SaleFragment.class);
+        View all = fragmentView(invoices, SaleFragment.class);
         shows(all, "五角场店");
         sent("/soa/invoice/find", "keyword=&status=&page=1");
         EditText search = (EditText) invoices.findViewById(R.id.et_search);
@@ -762,18 +762,18 @@ public class ManagerHomeJobsTest {
         assertFalse(visible(detail, R.id.btn_unusual));
     }
 
-    // 11. statistics
+    // statistics
 
     @Test
     public void taskAndProjectStatistics() throws Exception {
         TaskStatisActivity stats = open(TaskStatisActivity.class, new Intent());
-        View profile = frag(stats, ProfileStaticsFragment.class);
+        View profile = fragmentView(stats, ProfileStaticsFragment.class);
         until(() -> "56".equals(text(profile, R.id.tvTaskNum)));
         assertEquals("2.8", text(profile, R.id.tvAvgTask));
         selectTab(root(stats), 1);
-        shows(frag(stats, DepStaticsFragment.class), "华南大区");
+        shows(fragmentView(stats, DepStaticsFragment.class), "华南大区");
         selectTab(root(stats), 2);
-        shows(frag(stats, PositionStaticsFragment.class), "导购");
+        shows(fragmentView(stats, PositionStaticsFragment.class), "导购");
 
         View projects = root(open(ProjectStatisActivity.class, new Intent()));
         tapRow(projects, "会员拉新项目");
@@ -786,17 +786,17 @@ public class ManagerHomeJobsTest {
     @Test
     public void riskStatisticsCountAndFilterByDepartment() throws Exception {
         RiskStatisticsActivity risks = open(RiskStatisticsActivity.class, new Intent());
-        View show = frag(risks, FragmentRiskShow.class);
+        View show = fragmentView(risks, FragmentRiskShow.class);
         until(() -> "4".equals(text(show, R.id.tvSlow)));
         assertEquals("3", text(show, R.id.tvIdlePeople));
         selectTab(root(risks), 1);
-        shows(frag(risks, FragmentSlowRisk.class), "门店春季陈列调整");
-        click(frag(risks, FragmentSlow.class), R.id.tv_branch);
+        shows(fragmentView(risks, FragmentSlowRisk.class), "门店春季陈列调整");
+        click(fragmentView(risks, FragmentSlow.class), R.id.tv_branch);
         pickDepartment(1);
         sent("/task/slowTask/list", "deptId=d1");
 
-        selectTab(frag(risks, FragmentRiskTask.class), 3);
-        View idle = frag(risks, FragmentIdle.class);
+        selectTab(fragmentView(risks, FragmentRiskTask.class), 3);
+        View idle = fragmentView(risks, FragmentIdle.class);
         shows(idle, "周杰");
         click(idle, R.id.tv_branch);
         pickDepartment(2);

@@ -65,7 +65,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class MemberJobsTest {
 
-    private static final String PKG = "rong://com.app.tutwo.shoppingguide";
+    private static final String CHAT_URI_BASE = "rong://com.app.tutwo.shoppingguide";
     private ApiServer backend;
 
     @Before
@@ -145,7 +145,7 @@ public class MemberJobsTest {
     }
 
     private static Intent chat(String targetId, String title) {
-        return new Intent(Intent.ACTION_VIEW, Uri.parse(PKG + "/conversation/private?targetId=" + targetId
+        return new Intent(Intent.ACTION_VIEW, Uri.parse(CHAT_URI_BASE + "/conversation/private?targetId=" + targetId
                 + "&title=" + Uri.encode(title)));
     }
 
@@ -153,7 +153,7 @@ public class MemberJobsTest {
         return new Intent().putExtra("from", from).putExtra("targetId", targetId);
     }
 
-    // ---- 1. Member tab ----
+    // ---- Member tab ----
 
     private static View memberTab() {
         MainActivity home = TestApp.launch(MainActivity.class, new Intent()).get();
@@ -206,7 +206,7 @@ public class MemberJobsTest {
         }
     }
 
-    // ---- 2. Tag groups, members of a tag, mass message ----
+    // ---- Tag groups, members of a tag, mass message ----
 
     @Test
     public void tagGroupsShowMemberCountsAndOpenTheTagsMembers() throws Exception {
@@ -306,7 +306,7 @@ public class MemberJobsTest {
                 && sent.contains("\"tagId\":101"));
     }
 
-    // ---- 3. Address book ----
+    // ---- Address book ----
 
     @Test
     public void addressBookSortsByPinyinSearchesAndOpensThatMember() throws Exception {
@@ -336,7 +336,7 @@ public class MemberJobsTest {
         assertEquals("member_3002", profile.getStringExtra("targetId"));
     }
 
-    // ---- 4. Member profile, its tags, a custom tag ----
+    // ---- Member profile, its tags, a custom tag ----
 
     @Test
     public void memberProfileShowsBoundMemberAndItsActions() throws Exception {
@@ -468,7 +468,7 @@ public class MemberJobsTest {
         assertEquals(4, custom.getAdapter().getCount());
     }
 
-    // ---- 5. Purchase history ----
+    // ---- Purchase history ----
 
     @Test
     public void purchaseHistoryIsThatOfTheMemberItWasOpenedFor() throws Exception {
@@ -519,7 +519,7 @@ public class MemberJobsTest {
         TestApp.waitFor(() -> "订单服务繁忙".equals(TestApp.lastToast()));
     }
 
-    // ---- 6. Chat ----
+    // ---- Chat ----
 
     @Test
     public void chatScreenSendsInviteAndGoodsThroughItsPlugins() throws Exception {
@@ -576,7 +576,7 @@ public class MemberJobsTest {
                 RuntimeEnvironment.getApplication().getString(R.string.de_actionbar_sub_system)));
     }
 
-    // ---- 7. Guide news ----
+    // ---- Guide news ----
 
     @Test
     public void guideNewsOpensTheArticleOfItsInfoId() throws Exception {

@@ -209,15 +209,16 @@ public class OrderJobsTest {
         refresh.getLocationOnScreen(at);
         float y = at[1] + refresh.getHeight() - 10;
         float[] ys = {y, y - 100, y - 600, y - 600};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
         for (int i = 0; i < ys.length; i++) {
-            MotionEvent e = MotionEvent.obtain(0, i * 10, new int[]{0, 2, 2, 1}[i], at[0] + 10, ys[i], 0);
+            MotionEvent e = MotionEvent.obtain(0, i * 10, actions[i], at[0] + 10, ys[i], 0);
             refresh.dispatchTouchEvent(e);
             e.recycle();
         }
         ShadowLooper.idleMainLooper();
     }
 
-    // 1, 2: order hub and cash-register orders
+    // order hub and cash-register orders
 
     @Test
     public void orderHubKeepsTitleAndTabsInStep() throws Exception {
@@ -287,7 +288,7 @@ public class OrderJobsTest {
         toast("门店系统维护中");
     }
 
-    // 3-6: order details
+    // order details
 
     @Test
     public void appOrderDetailShowsOrderAndActsOnIt() throws Exception {
@@ -367,7 +368,7 @@ public class OrderJobsTest {
         assertEquals("RLB1001201803110007", extra(CdoInforCashActivity.class, "orderId"));
     }
 
-    // 7-10: fans orders, shipments, tracking
+    // fans orders, shipments, tracking
 
     @Test
     public void fansOrdersListFilterAndOpenTheDetail() throws Exception {
@@ -413,7 +414,7 @@ public class OrderJobsTest {
                 Shadows.shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
     }
 
-    // 11-13: O2O shipping
+    // O2O shipping
 
     @Test
     public void o2oListsFilterAndOpenTheDetail() throws Exception {
@@ -471,7 +472,7 @@ public class OrderJobsTest {
         until(deliver::isFinishing);
     }
 
-    // 14: quick cash desk
+    // quick cash desk
 
     private static void signInWithSpecialShop() {
         JsonObject user = new JsonParser().parse(Appcontext.get("userinfo_v2.0", "")).getAsJsonObject();
@@ -545,7 +546,7 @@ public class OrderJobsTest {
         asked("/guider/cashdesk/list {token:guider-token-0001,shopId:2001}");
     }
 
-    // 15-18: confirm order and its pickers
+    // confirm order and its pickers
 
     /** The confirm screen as the cash desk opens it, once the cart's promotion is known. */
     private static ComfirgOrderNewActivity confirm(String from) throws Exception {
@@ -710,7 +711,7 @@ public class OrderJobsTest {
         sends("/customer/address/list", "memberId:8001");
     }
 
-    // 19, 20: collect payment, pay success
+    // collect payment, pay success
 
     @Test
     public void paymentQrCodeIsShownAndPolledUntilPaid() throws Exception {

@@ -196,7 +196,7 @@ public class TaskJobsTest {
         return day;
     }
 
-    // 1. task home
+    // task home
 
     @Test
     public void taskHomeShowsTheFiveCardsAndTheDueTodayBadge() throws Exception {
@@ -250,7 +250,7 @@ public class TaskJobsTest {
         return TestApp.sentTo("/task/summary");
     }
 
-    // 2. daily tasks and the calendar
+    // daily tasks and the calendar
 
     @Test
     public void dailyTasksOfTheDayListTheOpenOnesFirst() throws Exception {
@@ -313,7 +313,7 @@ public class TaskJobsTest {
         ShadowLooper.idleMainLooper();
     }
 
-    // 3. daily task detail
+    // daily task detail
 
     @Test
     public void anOpenDailyTaskIsDoneWithARemarkAndAPhoto() throws Exception {
@@ -377,7 +377,7 @@ public class TaskJobsTest {
         assertEquals(2, ((RecyclerView) done.findViewById(R.id.recyclerImage)).getAdapter().getItemCount());
     }
 
-    // 4. sales tasks
+    // sales tasks
 
     @Test
     public void salesTasksListQuotaThenGoodsTasksAndOpenTheirDetail() throws Exception {
@@ -448,7 +448,7 @@ public class TaskJobsTest {
         rows(det.findViewById(R.id.listItem), "50000元", "销售件数");
     }
 
-    // 5. shop tasks
+    // shop tasks
 
     @Test
     public void shopTasksListByTabAndOpenTheTaskDetail() throws Exception {
@@ -530,7 +530,7 @@ public class TaskJobsTest {
         assertNotNull(TestApp.findText(items.getChildAt(1), "无"));
     }
 
-    // 6. display tasks
+    // display tasks
 
     @Test
     public void displayTasksListByTabAndOpenTheTaskCheck() throws Exception {
@@ -586,7 +586,7 @@ public class TaskJobsTest {
         assertNotNull(TestApp.findText(items.getChildAt(1), "新品已上台"));
     }
 
-    // 7. patrol tasks
+    // patrol tasks
 
     @Test
     public void patrolTasksListByTabAndOpenTheProblems() throws Exception {
@@ -622,7 +622,7 @@ public class TaskJobsTest {
         TestApp.waitForRequest("/shop/check/task/find");
     }
 
-    // 8. manager patrols
+    // manager patrols
 
     @Test
     public void managerPatrolsListThoseICreatedThenThoseIManage() throws Exception {
@@ -687,7 +687,7 @@ public class TaskJobsTest {
         tabsAsk(shop, "/shop/check/task/findByMgr", "all", "undeal");
     }
 
-    // 9. a task's progress per shop, and the manager's remark on a feedback item
+    // a task's progress per shop, and the manager's remark on a feedback item
 
     @Test
     public void aDisplayTasksShopsAreListedAndAFeedbackItemGetsARemark() throws Exception {
