@@ -228,10 +228,10 @@ public class GuiderHomeJobsTest {
         TextView unread = TestApp.tabBadge(home, 0);
         assertEquals("5", unread.getText().toString());
         assertEquals(View.VISIBLE, unread.getVisibility());
-        GridView grid = (GridView) home.findViewById(R.id.work_grid);
+        GridView grid = home.findViewById(R.id.work_grid);
         String[] badges = {"", "", "3", "", "", "", "2"};
         for (int i = 0; i < badges.length; i++) {
-            TextView badge = (TextView) grid.getChildAt(i).findViewById(R.id.tv_num);
+            TextView badge = grid.getChildAt(i).findViewById(R.id.tv_num);
             assertEquals(badges[i], badge.getVisibility() == View.VISIBLE ? badge.getText().toString() : "");
         }
         assertEquals(2, Appcontext.getUser_2().getSpecialShopList().size());
@@ -240,7 +240,7 @@ public class GuiderHomeJobsTest {
     @Test
     public void eachGridEntryOpensItsScreenOnce() throws Exception {
         MainActivity home = guiderHome();
-        GridView grid = (GridView) home.findViewById(R.id.work_grid);
+        GridView grid = home.findViewById(R.id.work_grid);
         Class<?>[] screens = {InviteFriendActivity.class, EndlessAisleActivity.class, QuickCashActivity.class,
                 CaptureNewActivity.class, OderMangerActivity.class, CustomTripNewActivity.class, DeliveryActivity.class};
         for (int i = 0; i < screens.length; i++) {
@@ -260,7 +260,7 @@ public class GuiderHomeJobsTest {
         click(home, R.id.tv_cur_shop);
         Intent toShops = started(ExchangeShopActivity.class);
         ExchangeShopActivity shops = TestApp.launch(ExchangeShopActivity.class, toShops).get();
-        ListView list = (ListView) shops.findViewById(R.id.list_shop);
+        ListView list = shops.findViewById(R.id.list_shop);
         list.performItemClick(list.getChildAt(1), 1, 1);
         click(TestApp.findText(shops.getWindow().getDecorView(), "确定"));
         homeController.pause();
@@ -270,7 +270,7 @@ public class GuiderHomeJobsTest {
         assertEquals("淮海中路店", text(home, R.id.tv_cur_shop));
         assertEquals("1002", sent("/dashBoard/info").getString("shopId"));
 
-        GridView grid = (GridView) home.findViewById(R.id.work_grid);
+        GridView grid = home.findViewById(R.id.work_grid);
         grid.performItemClick(grid.getChildAt(2), 2, 2);
         assertNull(TestApp.nextStarted());
         assertTrue(popup().isShowing());
@@ -281,7 +281,7 @@ public class GuiderHomeJobsTest {
     @Test
     public void typedCodesOpenTheGoods() throws Exception {
         MainActivity home = guiderHome();
-        GridView grid = (GridView) home.findViewById(R.id.work_grid);
+        GridView grid = home.findViewById(R.id.work_grid);
         grid.performItemClick(grid.getChildAt(3), 3, 3);
         Intent toScanner = started(CaptureNewActivity.class);
         CaptureNewActivity scanner = TestApp.launch(CaptureNewActivity.class, toScanner).get();
@@ -429,7 +429,7 @@ public class GuiderHomeJobsTest {
     public void feedbackIsSentWithItsPhotos() throws Exception {
         TestApp.signIn(false);
         FeedBackActivity feedback = TestApp.launch(FeedBackActivity.class, new Intent()).get();
-        RecyclerView photos = (RecyclerView) feedback.findViewById(R.id.recycler_cash);
+        RecyclerView photos = feedback.findViewById(R.id.recycler_cash);
         click(photos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_photo));
         Intent picked = new Intent();
         picked.setClipData(ClipData.newRawUri("", picture("shelf1.png")));
@@ -526,7 +526,7 @@ public class GuiderHomeJobsTest {
     public void detailListsShowTheFansAndOpenOne() throws Exception {
         TestApp.signIn(false);
         InviteInforActivity invited = TestApp.launch(InviteInforActivity.class, new Intent()).get();
-        ListView list = (ListView) invited.findViewById(R.id.listview);
+        ListView list = invited.findViewById(R.id.listview);
         TestApp.waitFor(() -> list.getAdapter().getCount() == 3);
         assertEquals(1, sent("/guider/attention/list").getInt("pageNumber"));
         ShadowLooper.idleMainLooper();
@@ -538,7 +538,7 @@ public class GuiderHomeJobsTest {
         assertEquals("fans_9002", toMember.getStringExtra("targetId"));
 
         RegistInforActivity registered = TestApp.launch(RegistInforActivity.class, new Intent()).get();
-        ListView registList = (ListView) registered.findViewById(R.id.listview);
+        ListView registList = registered.findViewById(R.id.listview);
         TestApp.waitFor(() -> registList.getAdapter().getCount() == 2);
         ShadowLooper.idleMainLooper();
         assertNotNull(TestApp.findText(registList, "张伟"));
@@ -551,7 +551,7 @@ public class GuiderHomeJobsTest {
         backend.reply("guider/attention/list", page.replace("\"totalCount\": 3", "\"totalCount\": 25"));
         TestApp.signIn(false);
         InviteInforActivity invited = TestApp.launch(InviteInforActivity.class, new Intent()).get();
-        ListView list = (ListView) invited.findViewById(R.id.listview);
+        ListView list = invited.findViewById(R.id.listview);
         TestApp.waitFor(() -> list.getAdapter().getCount() == 3);
         pullUp(invited.findViewById(R.id.refreshLayout));
         TestApp.waitFor(() -> list.getAdapter().getCount() == 6);
@@ -630,7 +630,7 @@ public class GuiderHomeJobsTest {
         TestApp.signIn(false);
         TransparencyActivity picker = TestApp.launch(TransparencyActivity.class, new Intent()).get();
         ShadowLooper.idleMainLooper();
-        GridView grid = (GridView) picker.findViewById(R.id.trip_grid);
+        GridView grid = picker.findViewById(R.id.trip_grid);
         View riding = TestApp.findText(grid, "专业骑行");
         grid.performItemClick(riding, grid.getPositionForView(riding), 3);
         assertEquals(10, Shadows.shadowOf(picker).getResultCode());

@@ -260,7 +260,7 @@ public class ManagerHomeJobsTest {
         reply("/sys/msg/unReadCount", "{\"count\":0}");
         reply("/version/info/current", "{\"serialNumber\":210,\"version\":\"2.1.0\",\"descript\":\"新增许愿墙\","
                 + "\"downloadUrl\":\"http://download.example/app.apk\"}");
-        SmartRefreshLayout refresh = (SmartRefreshLayout) root.findViewById(R.id.refreshLayout);
+        SmartRefreshLayout refresh = root.findViewById(R.id.refreshLayout);
         refresh.autoRefresh();
         until(() -> !visible(root, R.id.tvCount));
         tapDialog("立即更新");
@@ -313,7 +313,7 @@ public class ManagerHomeJobsTest {
     public void shopsShowCardsRefilterAndOpenDashboard() throws Exception {
         View root = homeTab(2, FragmentShopV2.class);
         shows(root, "管理门店:2家");
-        ListView cards = (ListView) root.findViewById(R.id.listCardView);
+        ListView cards = root.findViewById(R.id.listCardView);
         shows(cards, "SH002徐家汇店");
         cards.performItemClick(cards.getChildAt(1), 1, 1);
         Object shop = started(ManagerReportActivity.class).getSerializableExtra("shop");
@@ -454,7 +454,7 @@ public class ManagerHomeJobsTest {
     public void wishIsMadeFromDefaultOrGalleryPicture() throws Exception {
         ActivityController<MyWishActivity> mine = TestApp.launch(MyWishActivity.class, new Intent()).pause().stop();
         DefaultGalleryActivity gallery = open(DefaultGalleryActivity.class, new Intent());
-        RecyclerView pictures = (RecyclerView) gallery.findViewById(R.id.recyclerView);
+        RecyclerView pictures = gallery.findViewById(R.id.recyclerView);
         until(() -> pictures.getChildCount() == 4);
         click(root(gallery), R.id.btn_next);
         assertEquals("请先选择图片", toast());
@@ -604,7 +604,7 @@ public class ManagerHomeJobsTest {
         sent("/task/assignTargetUserList", "rows=20");
         click(root(assign), R.id.btnSure);
         assertEquals("请选择指派对象", toast());
-        ExpandableListView groups = (ExpandableListView) assign.findViewById(R.id.exList);
+        ExpandableListView groups = assign.findViewById(R.id.exList);
         View zhao = row(shows(groups, "赵敏"));
         groups.performItemClick(zhao, groups.getPositionForView(zhao), 0);
         click(root(assign), R.id.btnSure);
@@ -694,7 +694,7 @@ public class ManagerHomeJobsTest {
                 ProjectDetActivity.newIndexIntent(app(), 7001));
         shows(root(project), "五一促销物料布置");
         sent("/project/taskList", "projectId=7001");
-        BottomNavigationBar tabs = (BottomNavigationBar) project.findViewById(R.id.bottom_navigation_bar);
+        BottomNavigationBar tabs = project.findViewById(R.id.bottom_navigation_bar);
         tabs.selectTab(1);
         idle();
         View info = fragmentView(project, FragmentProInfo.class);
@@ -725,7 +725,7 @@ public class ManagerHomeJobsTest {
         View all = fragmentView(invoices, SaleFragment.class);
         shows(all, "五角场店");
         sent("/soa/invoice/find", "keyword=&status=&page=1");
-        EditText search = (EditText) invoices.findViewById(R.id.et_search);
+        EditText search = invoices.findViewById(R.id.et_search);
         search.setText("南京路");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         sent("/soa/invoice/find", "keyword=南京路&status=&page=1");

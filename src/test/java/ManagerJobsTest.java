@@ -176,7 +176,7 @@ public class ManagerJobsTest {
     }
 
     private static void pageReturns(Activity editor, String html) {
-        WebView page = (WebView) editor.findViewById(R.id.webview);
+        WebView page = editor.findViewById(R.id.webview);
         ((RichEditorCallback) Shadows.shadowOf(page).getJavascriptInterface("MRichEditor")).returnHtml(html);
         idle();
     }
@@ -187,7 +187,7 @@ public class ManagerJobsTest {
         int[] wheels = {R.id.wheel_year, R.id.wheel_month, R.id.wheel_day, R.id.wheel_hour, R.id.wheel_minute};
         String[] parts = time.split("[- :]");
         for (int i = 0; i < wheels.length; i++) {
-            WheelView wheel = (WheelView) picker.findViewById(wheels[i]);
+            WheelView wheel = picker.findViewById(wheels[i]);
             for (int k = 0; k < wheel.getAdapter().getItemsCount(); k++) {
                 if ((parts[i] + "年月日时分".charAt(i)).equals(wheel.getAdapter().getItem(k))) {
                     wheel.setCurrentItem(k);
@@ -509,7 +509,7 @@ public class ManagerJobsTest {
         AddItemActivity items = open(AddItemActivity.class, new Intent().putStringArrayListExtra("data", five));
         press(items, R.id.llAdd);
         assertEquals("最多只能添加5个子项", toast());
-        ListView rows = (ListView) items.findViewById(R.id.listItem);
+        ListView rows = items.findViewById(R.id.listItem);
         rows.getAdapter().getView(0, null, rows).findViewById(R.id.imgMore).performClick();
         popup().findViewById(R.id.llDelete).performClick();
         tapDialog("确定");
@@ -661,7 +661,7 @@ public class ManagerJobsTest {
         Intent shopRequest = click(form, R.id.tvShopSelect);
         SelectSingleShopActivity picker = open(SelectSingleShopActivity.class, shopRequest);
         shown(picker, "SH003五角场店");
-        ExpandableListView shops = (ExpandableListView) picker.findViewById(R.id.exlistShop);
+        ExpandableListView shops = picker.findViewById(R.id.exlistShop);
         shops.performItemClick(null, shops.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 2)), 0);
         tap(picker.findViewById(R.id.title), "确定");
         answer(form, shopRequest, picker);
@@ -760,7 +760,7 @@ public class ManagerJobsTest {
     @Test
     public void contentEditorAndMultiShopPickerRunFromTheirEntries() throws Exception {
         NewContentsActivity editor = open(NewContentsActivity.class, new Intent().putExtra("flag", 1).putExtra("content", "<p>旧内容</p>"));
-        WebView page = (WebView) editor.findViewById(R.id.webview);
+        WebView page = editor.findViewById(R.id.webview);
         Shadows.shadowOf(page).getWebViewClient().onPageFinished(page, "about:blank");
         tap(editor.findViewById(R.id.title), "确定");
         Object bridge = Shadows.shadowOf(page).getJavascriptInterface("IcarusBridge");
@@ -775,7 +775,7 @@ public class ManagerJobsTest {
         shown(multi, "杭州");
         ((EditText) multi.findViewById(R.id.etSearch)).setText("HZ");
         ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
-        ExpandableListView shops = (ExpandableListView) multi.findViewById(R.id.exlistShop);
+        ExpandableListView shops = multi.findViewById(R.id.exlistShop);
         assertEquals(1, shops.getExpandableListAdapter().getGroupCount());
     }
 }

@@ -131,7 +131,7 @@ public final class TestApp {
     /** The badge on a home's bottom tab. */
     public static TextView tabBadge(Activity home, int tab) {
         ViewGroup items = home.findViewById(R.id.bottom_navigation_bar_item_container);
-        return (TextView) items.getChildAt(tab).findViewById(R.id.fixed_bottom_navigation_badge);
+        return items.getChildAt(tab).findViewById(R.id.fixed_bottom_navigation_badge);
     }
 
     public static String lastToast() {
