@@ -1,5 +1,5 @@
 /*
- * Stand-in for JPush's cn.jpush.android.api.BasicPushNotificationBuilder (push service host, not served here).
+ * Stand-in for JPush's cn.jpush.android.api.BasicPushNotificationBuilder (push service host, not reachable here).
  * receiver/JpushReceiver builds one, fills the three public fields and hands it to
  * JPushInterface.setPushNotificationBuilder. A plain holder: the stand-in service posts no notifications.
  */

@@ -1,5 +1,5 @@
 /*
- * Stand-in for JPush's cn.jpush.android.api.TagAliasCallback (push service host, not served here).
+ * Stand-in for JPush's cn.jpush.android.api.TagAliasCallback (push service host, not reachable here).
  * The app passes one to JPushInterface.setAlias and reads gotResult(code, alias, tags).
  */
 package cn.jpush.android.api;
