@@ -86,6 +86,16 @@ public abstract class BaseRefreshV2Activity extends BaseV2Activity implements Ba
     }
 
     /**
+     * 请求失败：退回加载更多前的页码，结束动画
+     */
+    public void loadFailed() {
+        if (pageNum > 1) {
+            pageNum--;
+        }
+        finishLoading();
+    }
+
+    /**
      * 结束刷新和加载更多的动画
      */
     public void finishLoading() {

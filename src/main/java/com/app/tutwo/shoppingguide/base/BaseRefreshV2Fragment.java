@@ -101,6 +101,16 @@ public abstract class BaseRefreshV2Fragment extends BaseNormFragment implements 
     }
 
     /**
+     * 请求失败：退回加载更多前的页码，结束动画
+     */
+    public void loadFailed() {
+        if (pageNum > 1) {
+            pageNum--;
+        }
+        finishLoading();
+    }
+
+    /**
      * 结束刷新和加载更多的动画
      */
     public void finishLoading() {

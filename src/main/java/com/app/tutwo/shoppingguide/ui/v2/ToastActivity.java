@@ -28,10 +28,7 @@ public class ToastActivity extends BaseRefreshV2Activity implements SysMsgAdapte
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                if (pageNum > 1) {
-                    pageNum--;
-                }
-                finishLoading();
+                loadFailed();
             }
 
             @Override

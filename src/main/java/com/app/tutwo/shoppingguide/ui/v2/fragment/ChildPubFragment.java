@@ -145,10 +145,7 @@ public class ChildPubFragment extends BaseRefreshV2Fragment {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                if (pageNum > 1) {
-                    pageNum--;
-                }
-                finishLoading();
+                loadFailed();
             }
 
             @Override

@@ -25,10 +25,7 @@ public class FragmentHouse extends BaseRefreshV2Fragment {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                if (pageNum > 1) {
-                    pageNum--;
-                }
-                finishLoading();
+                loadFailed();
             }
 
             @Override

@@ -36,10 +36,7 @@ public class FragmentIgnoreRisk extends BaseRefreshV2Fragment {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                if (pageNum > 1) {
-                    pageNum--;
-                }
-                finishLoading();
+                loadFailed();
             }
 
             @Override

@@ -26,10 +26,7 @@ public class FragmentProTask extends BaseRefreshV2Fragment {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                if(pageNum>1){
-                    pageNum--;
-                }
-                finishLoading();
+                loadFailed();
             }
 
             @Override

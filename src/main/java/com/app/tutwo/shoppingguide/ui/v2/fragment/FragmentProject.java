@@ -96,10 +96,7 @@ public class FragmentProject extends BaseRefreshV2Fragment {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                if(pageNum>1){
-                    pageNum--;
-                }
-                finishLoading();
+                loadFailed();
             }
 
             @Override

@@ -30,10 +30,7 @@ public class FragmentSlowRisk extends BaseRefreshV2Fragment {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                if (pageNum > 1) {
-                    pageNum--;
-                }
-                finishLoading();
+                loadFailed();
             }
 
             @Override

@@ -104,10 +104,7 @@ public class SaleFragment extends BaseRefreshV2Fragment implements SaleInvoiceAd
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                if (pageNum > 1) {
-                    pageNum--;
-                }
-                finishLoading();
+                loadFailed();
             }
 
             @Override
