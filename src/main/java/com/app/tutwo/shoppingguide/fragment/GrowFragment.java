@@ -16,6 +16,7 @@ import com.app.tutwo.shoppingguide.listener.OnTabReselectListener;
 import com.app.tutwo.shoppingguide.utils.TitleBar;
 import com.app.tutwo.shoppingguide.utils.bar.ImmersionBar;
 import com.app.tutwo.shoppingguide.widget.SegmentControlView;
+import com.app.tutwo.shoppingguide.utils.FragmentManagerHelper;
 
 /**
  * 成长界面
@@ -48,13 +49,7 @@ public class GrowFragment extends BaseFragment implements OnTabReselectListener,
     protected void initData() {
         segment_grow.setOnSegmentChangedListener(this);
         FragmentTransaction fm= getChildFragmentManager().beginTransaction();
-        if (getChildFragmentManager().getFragments() != null) {
-            for (Fragment restored : getChildFragmentManager().getFragments()) {
-                if (restored != null && restored.getId() == R.id.grow_fragment) {
-                    fm.remove(restored);
-                }
-            }
-        }
+        FragmentManagerHelper.removeRestored(getChildFragmentManager(), fm, R.id.grow_fragment);
         fm.add(R.id.grow_fragment, initFragment(0));
         fm.commit();
         mCurFragment = initFragment(0);

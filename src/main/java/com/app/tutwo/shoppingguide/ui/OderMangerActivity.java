@@ -6,8 +6,6 @@ import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.TextView;
 
-import java.util.List;
-
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -18,6 +16,7 @@ import com.app.tutwo.shoppingguide.fragment.order.ShopFragment;
 import com.app.tutwo.shoppingguide.log.TLog;
 import com.app.tutwo.shoppingguide.utils.PopWindowUtils;
 import com.app.tutwo.shoppingguide.utils.TitleBar;
+import com.app.tutwo.shoppingguide.utils.FragmentManagerHelper;
 
 public class OderMangerActivity extends BaseActivity {
 
@@ -46,12 +45,7 @@ public class OderMangerActivity extends BaseActivity {
         mTitle.setImmersive(true);
 
        final FragmentTransaction fm=getSupportFragmentManager().beginTransaction();
-        List<Fragment> restored=getSupportFragmentManager().getFragments();
-        if(restored!=null){
-            for(Fragment f:restored){
-                if(f!=null&&f.getId()==R.id.content_fragment) fm.remove(f);
-            }
-        }
+        FragmentManagerHelper.removeRestored(getSupportFragmentManager(), fm, R.id.content_fragment);
         fm.add(R.id.content_fragment,initFragment(0));
         fm.commit();
         mCurFragment=initFragment(0);

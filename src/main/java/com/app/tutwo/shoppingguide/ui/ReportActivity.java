@@ -16,6 +16,7 @@ import com.app.tutwo.shoppingguide.fragment.ReportShopFragment;
 import com.app.tutwo.shoppingguide.log.TLog;
 import com.app.tutwo.shoppingguide.utils.TitleBar;
 import com.app.tutwo.shoppingguide.widget.SegmentControlView;
+import com.app.tutwo.shoppingguide.utils.FragmentManagerHelper;
 
 public class ReportActivity extends BaseActivity implements SegmentControlView.OnSegmentChangedListener {
 
@@ -43,13 +44,7 @@ public class ReportActivity extends BaseActivity implements SegmentControlView.O
 
     private void initDisplayFragment() {
         final FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
-        if (getSupportFragmentManager().getFragments() != null) {
-            for (Fragment restored : getSupportFragmentManager().getFragments()) {
-                if (restored != null && restored.getId() == R.id.chart_fragment) {
-                    fm.remove(restored);
-                }
-            }
-        }
+        FragmentManagerHelper.removeRestored(getSupportFragmentManager(), fm, R.id.chart_fragment);
         fm.add(R.id.chart_fragment, initFragment(0));
         fm.commit();
         mCurFragment = initFragment(0);

@@ -24,6 +24,20 @@ public class FragmentManagerHelper {
     }
 
     /**
+     * 视图重建时恢复出来的、放在 containerId 里的 Fragment 随 transaction 去掉（随后会重新添加）
+     */
+    public static void removeRestored(FragmentManager manager, FragmentTransaction transaction, int containerId) {
+        if (manager.getFragments() == null) {
+            return;
+        }
+        for (Fragment restored : manager.getFragments()) {
+            if (restored != null && restored.getId() == containerId) {
+                transaction.remove(restored);
+            }
+        }
+    }
+
+    /**
      * 切换
      */
     public void doSelect(Fragment fragment) {

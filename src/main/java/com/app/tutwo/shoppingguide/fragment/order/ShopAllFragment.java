@@ -9,6 +9,7 @@ import butterknife.BindView;
 
 import com.app.tutwo.shoppingguide.R;
 import com.app.tutwo.shoppingguide.base.BaseNormFragment;
+import com.app.tutwo.shoppingguide.utils.FragmentManagerHelper;
 
 /**
  * 全部商城
@@ -72,13 +73,7 @@ public class ShopAllFragment extends BaseNormFragment {
     private void initDispaly() {
         FragmentTransaction fm = getChildFragmentManager().beginTransaction();
 
-        if (getChildFragmentManager().getFragments() != null) {
-            for (Fragment restored : getChildFragmentManager().getFragments()) {
-                if (restored != null && restored.getId() == R.id.cash_fragment) {
-                    fm.remove(restored);
-                }
-            }
-        }
+        FragmentManagerHelper.removeRestored(getChildFragmentManager(), fm, R.id.cash_fragment);
         fm.add(R.id.cash_fragment, initFragment(0));
         fm.commit();
         mCurFragment = initFragment(0);

@@ -14,6 +14,7 @@ import com.app.tutwo.shoppingguide.fragment.grow.GrowNewsFragment;
 import com.app.tutwo.shoppingguide.fragment.grow.TestTaskFragment;
 import com.app.tutwo.shoppingguide.utils.TitleBar;
 import com.app.tutwo.shoppingguide.widget.SegmentControlView;
+import com.app.tutwo.shoppingguide.utils.FragmentManagerHelper;
 
 public class GrowsActivity extends BaseActivity implements SegmentControlView.OnSegmentChangedListener{
 
@@ -52,13 +53,7 @@ public class GrowsActivity extends BaseActivity implements SegmentControlView.On
     protected void initData() {
         segment_grow.setOnSegmentChangedListener(this);
         FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
-        if (getSupportFragmentManager().getFragments() != null) {
-            for (Fragment restored : getSupportFragmentManager().getFragments()) {
-                if (restored != null && restored.getId() == R.id.grow_fragment) {
-                    fm.remove(restored);
-                }
-            }
-        }
+        FragmentManagerHelper.removeRestored(getSupportFragmentManager(), fm, R.id.grow_fragment);
 
         fm.add(R.id.grow_fragment, initFragment(0));
         fm.commit();

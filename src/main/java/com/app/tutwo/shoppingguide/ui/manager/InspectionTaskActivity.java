@@ -14,6 +14,7 @@ import com.app.tutwo.shoppingguide.fragment.task.InspectionFragment;
 import com.app.tutwo.shoppingguide.fragment.task.MyManagerFragment;
 import com.app.tutwo.shoppingguide.utils.TitleBar;
 import com.app.tutwo.shoppingguide.widget.SegmentControlView;
+import com.app.tutwo.shoppingguide.utils.FragmentManagerHelper;
 
 public class InspectionTaskActivity extends BaseActivity{
     @BindView(R.id.title)
@@ -104,13 +105,7 @@ public class InspectionTaskActivity extends BaseActivity{
         super.initData();
         FragmentTransaction fm = getSupportFragmentManager()
                 .beginTransaction();
-        if (getSupportFragmentManager().getFragments() != null) {
-            for (Fragment restored : getSupportFragmentManager().getFragments()) {
-                if (restored != null && restored.getId() == R.id.content_fragment) {
-                    fm.remove(restored);
-                }
-            }
-        }
+        FragmentManagerHelper.removeRestored(getSupportFragmentManager(), fm, R.id.content_fragment);
         fm.add(R.id.content_fragment, initFragment(0));
         fm.commit();
         mCurFragment = initFragment(0);

@@ -15,6 +15,7 @@ import com.app.tutwo.shoppingguide.fragment.ManagerShopFragment;
 import com.app.tutwo.shoppingguide.log.TLog;
 import com.app.tutwo.shoppingguide.utils.TitleBar;
 import com.app.tutwo.shoppingguide.widget.SegmentControlView;
+import com.app.tutwo.shoppingguide.utils.FragmentManagerHelper;
 
 public class MShopListActivity extends BaseActivity implements SegmentControlView.OnSegmentChangedListener {
     @BindView(R.id.title)
@@ -68,13 +69,7 @@ public class MShopListActivity extends BaseActivity implements SegmentControlVie
 
         FragmentTransaction fm = getSupportFragmentManager()
                 .beginTransaction();
-        if (getSupportFragmentManager().getFragments() != null) {
-            for (Fragment restored : getSupportFragmentManager().getFragments()) {
-                if (restored != null && restored.getId() == R.id.taskContent) {
-                    fm.remove(restored);
-                }
-            }
-        }
+        FragmentManagerHelper.removeRestored(getSupportFragmentManager(), fm, R.id.taskContent);
         fm.add(R.id.taskContent,initFragment(0));
         fm.commit();
         mCurFragment = initFragment(0);

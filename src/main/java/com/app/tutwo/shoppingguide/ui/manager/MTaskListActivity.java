@@ -15,6 +15,7 @@ import com.app.tutwo.shoppingguide.fragment.ManagerTaskFragment;
 import com.app.tutwo.shoppingguide.log.TLog;
 import com.app.tutwo.shoppingguide.utils.TitleBar;
 import com.app.tutwo.shoppingguide.widget.SegmentControlView;
+import com.app.tutwo.shoppingguide.utils.FragmentManagerHelper;
 
 /**
  * 经理发布任务后的界面:全部，进行中
@@ -69,13 +70,7 @@ public class MTaskListActivity extends BaseActivity implements SegmentControlVie
 
     private void initDisplayFragment() {
         FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
-        if (getSupportFragmentManager().getFragments() != null) {
-            for (Fragment restored : getSupportFragmentManager().getFragments()) {
-                if (restored != null && restored.getId() == R.id.taskContent) {
-                    fm.remove(restored);
-                }
-            }
-        }
+        FragmentManagerHelper.removeRestored(getSupportFragmentManager(), fm, R.id.taskContent);
         fm.add(R.id.taskContent, initFragment(0));
         fm.commit();
         mCurFragment = initFragment(0);

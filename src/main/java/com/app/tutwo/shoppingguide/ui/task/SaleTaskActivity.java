@@ -13,6 +13,7 @@ import com.app.tutwo.shoppingguide.fragment.task.GoodsTaskFragment;
 import com.app.tutwo.shoppingguide.fragment.task.TargetTaskFragment;
 import com.app.tutwo.shoppingguide.utils.TitleBar;
 import com.app.tutwo.shoppingguide.widget.SegmentControlView;
+import com.app.tutwo.shoppingguide.utils.FragmentManagerHelper;
 
 public class SaleTaskActivity extends BaseActivity {
     @BindView(R.id.title)
@@ -90,13 +91,7 @@ public class SaleTaskActivity extends BaseActivity {
     protected void initData() {
         super.initData();
         FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
-        if (getSupportFragmentManager().getFragments() != null) {
-            for (Fragment restored : getSupportFragmentManager().getFragments()) {
-                if (restored != null && restored.getId() == R.id.content_fragment) {
-                    fm.remove(restored);
-                }
-            }
-        }
+        FragmentManagerHelper.removeRestored(getSupportFragmentManager(), fm, R.id.content_fragment);
         fm.add(R.id.content_fragment,initFragment(0));
         fm.commit();
         mCurFragment = initFragment(0);
