@@ -212,6 +212,19 @@ public class ManagerJobsTest {
         idle();
     }
 
+    /** The shop cards answered as the first of two pages (22 shops). */
+    private static String twoPagesOfShops() throws Exception {
+        return new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(ApiServer.DEFAULT_DATA_DIR,
+                "manager/shop/list.json")), "UTF-8").replace("\"totalCount\": 2", "\"totalCount\": 22");
+    }
+
+    /** Scrolls the manager home to its end and pulls up for the next page of shop cards. */
+    private static void pullUpShopCards(ManagerMainActivity home) {
+        home.findViewById(R.id.nestScrollview).scrollTo(0, 100000);
+        ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+        pullUp(home.findViewById(R.id.refreshLayout));
+    }
+
     private static String reply(String result) {
         return "{\"code\":\"200\",\"msg\":\"\",\"result\":" + result + "}";
     }
@@ -240,9 +253,7 @@ public class ManagerJobsTest {
 
     @Test
     public void managerHomeShowsTheShopCardsOpensEveryEntryAndPages() throws Exception {
-        String shops = new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(ApiServer.DEFAULT_DATA_DIR,
-                "manager/shop/list.json")), "UTF-8").replace("\"totalCount\": 2", "\"totalCount\": 22");
-        backend.reply("manager/shop/list", shops);
+        backend.reply("manager/shop/list", twoPagesOfShops());
         ManagerMainActivity home = open(ManagerMainActivity.class, new Intent());
         shown(home, "SH001南京路旗舰店");
         assertEquals("管理门店:2家", text(home, R.id.tvShopCount));
@@ -259,9 +270,7 @@ public class ManagerJobsTest {
         tapRow(home, "SH002徐家汇店");
         Intent report = is(ManagerReportActivity.class, next());
         assertEquals(1002, ((FilterListBean.ShopListBean) report.getSerializableExtra("shop")).getShopId());
-        home.findViewById(R.id.nestScrollview).scrollTo(0, 100000);
-        ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
-        pullUp(home.findViewById(R.id.refreshLayout));
+        pullUpShopCards(home);
         waitCount("/manager/shop/list", 2);
         assertEquals(2, sent("/manager/shop/list").getInt("pageNumber"));
         waitFor(() -> ((ListView) home.findViewById(R.id.listCardView)).getAdapter().getCount() == 4);
@@ -279,16 +288,13 @@ public class ManagerJobsTest {
 
     @Test
     public void aFailedPageOfShopCardsIsAskedForAgain() throws Exception {
-        String shops = new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(ApiServer.DEFAULT_DATA_DIR,
-                "manager/shop/list.json")), "UTF-8").replace("\"totalCount\": 2", "\"totalCount\": 22");
+        String shops = twoPagesOfShops();
         backend.reply("manager/shop/list", shops);
         ManagerMainActivity home = open(ManagerMainActivity.class, new Intent());
         shown(home, "SH001南京路旗舰店");
         backend.reply("manager/shop/list", "{\"code\":\"500\",\"msg\":\"服务器忙\",\"result\":null}");
         for (int asked = 2; asked <= 3; asked++) {
-            home.findViewById(R.id.nestScrollview).scrollTo(0, 100000);
-            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
-            pullUp(home.findViewById(R.id.refreshLayout));
+            pullUpShopCards(home);
             waitCount("/manager/shop/list", asked);
             assertEquals(2, sent("/manager/shop/list").getInt("pageNumber"));
             waitFor(() -> "服务器忙".equals(toast()));
