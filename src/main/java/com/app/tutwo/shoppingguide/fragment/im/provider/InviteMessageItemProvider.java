@@ -29,7 +29,7 @@ public class InviteMessageItemProvider extends IContainerItemProvider.MessagePro
         if (uiMessage.getMessageDirection() == Message.MessageDirection.SEND) { //消息方向，自己发送的
             provider.llBackgroud.setBackgroundResource(R.mipmap.rc_ic_bubble_right);
         } else {
-            provider.llBackgroud.setBackgroundDrawable((android.graphics.drawable.Drawable) provider.llBackgroud.getTag(R.id.ll_bg));
+            provider.llBackgroud.setBackgroundDrawable(provider.defaultBackground);
         }
         provider.title.setText(info.getTitle());
         provider.subTitle.setText(info.getOrgin());
@@ -57,7 +57,7 @@ public class InviteMessageItemProvider extends IContainerItemProvider.MessagePro
         viewHolder.subTitle = (TextView) view.findViewById(R.id.tv_sub_title);
         viewHolder.imgIcon = (ImageView) view.findViewById(R.id.img_icon);
         viewHolder.llBackgroud = (LinearLayout) view.findViewById(R.id.ll_bg);
-        viewHolder.llBackgroud.setTag(R.id.ll_bg, viewHolder.llBackgroud.getBackground());
+        viewHolder.defaultBackground = viewHolder.llBackgroud.getBackground();
         view.setTag(viewHolder);
         return view;
     }
