@@ -542,6 +542,15 @@ public class ManagerJobsTest {
     }
 
     @Test
+    public void aLinkInTheTaskContentIsNotOpenedInTheEditor() throws Exception {
+        TaskRichActivity rich = open(TaskRichActivity.class, new Intent().putExtra("flag", 0));
+        WebView editor = rich.findViewById(R.id.webview);
+        String shown = Shadows.shadowOf(editor).getLastLoadedUrl();
+        Shadows.shadowOf(editor).getWebViewClient().shouldOverrideUrlLoading(editor, "http://shop.example/news.html");
+        assertEquals(shown, Shadows.shadowOf(editor).getLastLoadedUrl());
+    }
+
+    @Test
     public void editingATaskPrefillsItSavesAndDeletesWithTheListRefreshed() throws Exception {
         MTaskListActivity list = open(MTaskListActivity.class, new Intent());
         tapRow(list, "元旦新品陈列");

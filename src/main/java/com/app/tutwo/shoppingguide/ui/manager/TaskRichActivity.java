@@ -120,8 +120,9 @@ public class TaskRichActivity extends BaseActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                //使WebView打开指定的URL
-                view.loadUrl(url);
+                //编辑器只打开本地页面，内容里的链接不在带MRichEditor的WebView中打开
+                if (url.startsWith("file:///android_asset/"))
+                    view.loadUrl(url);
                 return true;
             }
         });
@@ -208,7 +209,7 @@ public class TaskRichActivity extends BaseActivity {
                     mRichEditorAction.insertImageUrl(imageUrl);
                 }
             }
-        }, Appcontext.getUser_2().getToken(), pathUrl, "http://officeapi.example/photo/put");
+        }, Appcontext.getUser_2().getToken(), pathUrl, "https://officeapi.example/photo/put");
     }
 
     @Override
