@@ -117,7 +117,7 @@ public class ApiRequest {
         String timestamp = System.currentTimeMillis() + "";
         String nonce = StringUtils.getRandomStr(4);
         String signature = com.app.tutwo.shoppingguide.utils.SignUtils.create("YOUR_APP_KEY_V2", nonce, timestamp, "YOUR_APP_SECRET_V2");
-        RetrofitClientV2 retrofit = RetrofitClientV2.getInstance(Appcontext.context(), "http://office-api.example",
+        RetrofitClientV2 retrofit = RetrofitClientV2.getInstance(Appcontext.context(), "https://office-api.example",
                 HeaderContants.getHeadMapV2(nonce, signature, timestamp));
         return retrofit.createBaseApi()
                 .msgUnRead()
@@ -133,7 +133,7 @@ public class ApiRequest {
         String timestamp = System.currentTimeMillis() + "";
         String nonce = StringUtils.getRandomStr(4);
         String signature = com.app.tutwo.shoppingguide.utils.SignUtils.create("YOUR_APP_KEY_V2", nonce, timestamp, "YOUR_APP_SECRET_V2");
-        RetrofitClientV2 retrofit = RetrofitClientV2.getInstance(Appcontext.context(), "http://office-api.example",
+        RetrofitClientV2 retrofit = RetrofitClientV2.getInstance(Appcontext.context(), "https://office-api.example",
                 HeaderContants.getHeadMapV2(nonce, signature, timestamp));
         return retrofit.createBaseApi()
                 .msgDel(ids)
@@ -150,7 +150,7 @@ public class ApiRequest {
         String timestamp = System.currentTimeMillis() + "";
         String nonce = StringUtils.getRandomStr(4);
         String signature = com.app.tutwo.shoppingguide.utils.SignUtils.create("YOUR_APP_KEY_V2", nonce, timestamp, "YOUR_APP_SECRET_V2");
-        RetrofitClientV2 retrofit = RetrofitClientV2.getInstance(Appcontext.context(), "http://office-api.example",
+        RetrofitClientV2 retrofit = RetrofitClientV2.getInstance(Appcontext.context(), "https://office-api.example",
                 HeaderContants.getHeadMapV2(nonce, signature, timestamp));
         return retrofit.createBaseApi()
                 .getMsgList(page, rows)
@@ -167,7 +167,7 @@ public class ApiRequest {
         String timestamp = System.currentTimeMillis() + "";
         String nonce = StringUtils.getRandomStr(4);
         String signature = com.app.tutwo.shoppingguide.utils.SignUtils.create("YOUR_APP_KEY_V2", nonce, timestamp, "YOUR_APP_SECRET_V2");
-        RetrofitClientV2 retrofit = RetrofitClientV2.getInstance(Appcontext.context(), "http://office-api.example",
+        RetrofitClientV2 retrofit = RetrofitClientV2.getInstance(Appcontext.context(), "https://office-api.example",
                 HeaderContants.getHeadMapV2(nonce, signature, timestamp));
         return retrofit.createBaseApi()
                 .getPersonnel()
@@ -183,7 +183,7 @@ public class ApiRequest {
         String timestamp = System.currentTimeMillis() + "";
         String nonce = StringUtils.getRandomStr(4);
         String signature = com.app.tutwo.shoppingguide.utils.SignUtils.create("YOUR_APP_KEY_V2", nonce, timestamp, "YOUR_APP_SECRET_V2");
-        RetrofitClientV2 retrofit = RetrofitClientV2.getInstance(Appcontext.context(), "http://office-api.example",
+        RetrofitClientV2 retrofit = RetrofitClientV2.getInstance(Appcontext.context(), "https://office-api.example",
                 HeaderContants.getHeadMapV2(nonce, signature, timestamp));
         return retrofit.createBaseApi()
                 .getLimitList()
@@ -245,7 +245,7 @@ public class ApiRequest {
         System.out.print("nonce:" + nonce);
         String signature = com.app.tutwo.shoppingguide.utils.SignUtils.create("YOUR_APP_KEY_V2", nonce, timestamp, "YOUR_APP_SECRET_V2");
 
-        RetrofitClientV2 retrofit = RetrofitClientV2.getInstance(Appcontext.context(), "http://office-api.example",
+        RetrofitClientV2 retrofit = RetrofitClientV2.getInstance(Appcontext.context(), "https://office-api.example",
                 HeaderContants.getHeadMapV2(nonce, signature, timestamp));
 
         RequestBody requestBody =
@@ -264,7 +264,7 @@ public class ApiRequest {
         String timestamp = System.currentTimeMillis() + "";
         String nonce = StringUtils.getRandomStr(4);
         String signature = com.app.tutwo.shoppingguide.utils.SignUtils.create("YOUR_APP_KEY_V2", nonce, timestamp, "YOUR_APP_SECRET_V2");
-        RetrofitClientV2 retrofit = RetrofitClientV2.getInstance(Appcontext.context(), "http://office-api.example",
+        RetrofitClientV2 retrofit = RetrofitClientV2.getInstance(Appcontext.context(), "https://office-api.example",
                 HeaderContants.getHeadMapV2(nonce, signature, timestamp));
         return retrofit.createBaseApi()
                 .isPubWish()
@@ -288,7 +288,7 @@ public class ApiRequest {
         String timestamp = System.currentTimeMillis() + "";
         String nonce = StringUtils.getRandomStr(4);
         String signature = com.app.tutwo.shoppingguide.utils.SignUtils.create("YOUR_APP_KEY_V2", nonce, timestamp, "YOUR_APP_SECRET_V2");
-        RetrofitClientV2 retrofit = RetrofitClientV2.getInstance(Appcontext.context(), "http://office-api.example",
+        RetrofitClientV2 retrofit = RetrofitClientV2.getInstance(Appcontext.context(), "https://office-api.example",
                 HeaderContants.getHeadMapV2(nonce, signature, timestamp));
 
         RequestBody requestBody =
@@ -319,7 +319,7 @@ public class ApiRequest {
         String timestamp = System.currentTimeMillis() + "";
         String nonce = StringUtils.getRandomStr(4);
         String signature = com.app.tutwo.shoppingguide.utils.SignUtils.create("YOUR_APP_KEY_V2", nonce, timestamp, "YOUR_APP_SECRET_V2");
-        RetrofitClientV2 retrofit = RetrofitClientV2.getInstance(Appcontext.context(), "http://office-api.example",
+        RetrofitClientV2 retrofit = RetrofitClientV2.getInstance(Appcontext.context(), "https://office-api.example",
                 HeaderContants.getHeadMapV2(nonce, signature, timestamp));
 
         RequestBody requestBody =
@@ -342,7 +342,7 @@ public class ApiRequest {
         String timestamp = System.currentTimeMillis() + "";
         String nonce = StringUtils.getRandomStr(4);
         String signature = com.app.tutwo.shoppingguide.utils.SignUtils.create("YOUR_APP_KEY_V2", nonce, timestamp, "YOUR_APP_SECRET_V2");
-        RetrofitClientV2 retrofit = RetrofitClientV2.getInstance(Appcontext.context(), "http://office-api.example",
+        RetrofitClientV2 retrofit = RetrofitClientV2.getInstance(Appcontext.context(), "https://office-api.example",
                 HeaderContants.getHeadMapV2(nonce, signature, timestamp));
 
         return retrofit.createBaseApi()
@@ -364,7 +364,7 @@ public class ApiRequest {
         String timestamp = System.currentTimeMillis() + "";
         String nonce = StringUtils.getRandomStr(4);
         String signature = com.app.tutwo.shoppingguide.utils.SignUtils.create("YOUR_APP_KEY_V2", nonce, timestamp, "YOUR_APP_SECRET_V2");
-        RetrofitClientV2 retrofit = RetrofitClientV2.getInstance(Appcontext.context(), "http://office-api.example",
+        RetrofitClientV2 retrofit = RetrofitClientV2.getInstance(Appcontext.context(), "https://office-api.example",
                 HeaderContants.getHeadMapV2(nonce, signature, timestamp));
 
         RequestBody requestBody =
@@ -386,7 +386,7 @@ public class ApiRequest {
         String timestamp = System.currentTimeMillis() + "";
         String nonce = StringUtils.getRandomStr(4);
         String signature = com.app.tutwo.shoppingguide.utils.SignUtils.create("YOUR_APP_KEY_V2", nonce, timestamp, "YOUR_APP_SECRET_V2");
-        RetrofitClientV2 retrofit = RetrofitClientV2.getInstance(Appcontext.context(), "http://office-api.example",
+        RetrofitClientV2 retrofit = RetrofitClientV2.getInstance(Appcontext.context(), "https://office-api.example",
                 HeaderContants.getHeadMapV2(nonce, signature, timestamp));
 
         return retrofit.createBaseApi()
@@ -404,7 +404,7 @@ public class ApiRequest {
         String timestamp = System.currentTimeMillis() + "";
         String nonce = StringUtils.getRandomStr(4);
         String signature = com.app.tutwo.shoppingguide.utils.SignUtils.create("YOUR_APP_KEY_V2", nonce, timestamp, "YOUR_APP_SECRET_V2");
-        RetrofitClientV2 retrofit = RetrofitClientV2.getInstance(Appcontext.context(), "http://office-api.example",
+        RetrofitClientV2 retrofit = RetrofitClientV2.getInstance(Appcontext.context(), "https://office-api.example",
                 HeaderContants.getHeadMapV2(nonce, signature, timestamp));
 
         return retrofit.createBaseApi()
@@ -423,7 +423,7 @@ public class ApiRequest {
         String timestamp = System.currentTimeMillis() + "";
         String nonce = StringUtils.getRandomStr(4);
         String signature = com.app.tutwo.shoppingguide.utils.SignUtils.create("YOUR_APP_KEY_V2", nonce, timestamp, "YOUR_APP_SECRET_V2");
-        RetrofitClientV2 retrofit = RetrofitClientV2.getInstance(Appcontext.context(), "http://office-api.example",
+        RetrofitClientV2 retrofit = RetrofitClientV2.getInstance(Appcontext.context(), "https://office-api.example",
                 HeaderContants.getHeadMapV2(nonce, signature, timestamp));
 
         // Multipart请求
@@ -436,7 +436,7 @@ public class ApiRequest {
         }
         File file = new File(imgPath);
         builder.addFormDataPart("photo", file.getName(), RequestBody.create(MediaType.parse("image/*"), file));
-        String imgUrl = "http://office-api.example" + "/pass/pub/file/uploadFile?" + "path=" + savePath + "&pathName=" + savePathName;
+        String imgUrl = "https://office-api.example" + "/pass/pub/file/uploadFile?" + "path=" + savePath + "&pathName=" + savePathName;
 
         return retrofit.createBaseApi()
                 .uploadFile(imgUrl, builder.build())
@@ -454,7 +454,7 @@ public class ApiRequest {
         String timestamp = System.currentTimeMillis() + "";
         String nonce = StringUtils.getRandomStr(4);
         String signature = com.app.tutwo.shoppingguide.utils.SignUtils.create("YOUR_APP_KEY_V2", nonce, timestamp, "YOUR_APP_SECRET_V2");
-        RetrofitClientV2 retrofit = RetrofitClientV2.getInstance(Appcontext.context(), "http://office-api.example",
+        RetrofitClientV2 retrofit = RetrofitClientV2.getInstance(Appcontext.context(), "https://office-api.example",
                 HeaderContants.getHeadMapV2(nonce, signature, timestamp));
 
         // Multipart请求
@@ -472,7 +472,7 @@ public class ApiRequest {
             builder.addFormDataPart("photo", file.getName(), RequestBody.create(MediaType.parse("image/*"), file));
         }
 
-        String imgUrl = "http://office-api.example" + "/pass/pub/file/uploadFile?" + "path=" + savePath + "&pathName=" + savePathName;
+        String imgUrl = "https://office-api.example" + "/pass/pub/file/uploadFile?" + "path=" + savePath + "&pathName=" + savePathName;
 
         return retrofit.createBaseApi()
                 .uploadFiles(imgUrl, builder.build())
@@ -490,7 +490,7 @@ public class ApiRequest {
         String timestamp = System.currentTimeMillis() + "";
         String nonce = StringUtils.getRandomStr(4);
         String signature = com.app.tutwo.shoppingguide.utils.SignUtils.create("YOUR_APP_KEY_V2", nonce, timestamp, "YOUR_APP_SECRET_V2");
-        RetrofitClientV2 retrofit = RetrofitClientV2.getInstance(Appcontext.context(), "http://office-api.example",
+        RetrofitClientV2 retrofit = RetrofitClientV2.getInstance(Appcontext.context(), "https://office-api.example",
                 HeaderContants.getHeadMapV2(nonce, signature, timestamp));
 
         return retrofit.createBaseApi()
@@ -508,7 +508,7 @@ public class ApiRequest {
         String timestamp = System.currentTimeMillis() + "";
         String nonce = StringUtils.getRandomStr(4);
         String signature = com.app.tutwo.shoppingguide.utils.SignUtils.create("YOUR_APP_KEY_V2", nonce, timestamp, "YOUR_APP_SECRET_V2");
-        RetrofitClientV2 retrofit = RetrofitClientV2.getInstance(Appcontext.context(), "http://office-api.example",
+        RetrofitClientV2 retrofit = RetrofitClientV2.getInstance(Appcontext.context(), "https://office-api.example",
                 HeaderContants.getHeadMapV2(nonce, signature, timestamp));
 
         return retrofit.createBaseApi()
@@ -532,7 +532,7 @@ public class ApiRequest {
         String timestamp = System.currentTimeMillis() + "";
         String nonce = StringUtils.getRandomStr(4);
         String signature = com.app.tutwo.shoppingguide.utils.SignUtils.create("YOUR_APP_KEY_V2", nonce, timestamp, "YOUR_APP_SECRET_V2");
-        RetrofitClientV2 retrofit = RetrofitClientV2.getInstance(Appcontext.context(), "http://office-api.example",
+        RetrofitClientV2 retrofit = RetrofitClientV2.getInstance(Appcontext.context(), "https://office-api.example",
                 HeaderContants.getHeadMapV2(nonce, signature, timestamp));
 
         RequestBody requestBody =
@@ -555,7 +555,7 @@ public class ApiRequest {
         String timestamp = System.currentTimeMillis() + "";
         String nonce = StringUtils.getRandomStr(4);
         String signature = com.app.tutwo.shoppingguide.utils.SignUtils.create("YOUR_APP_KEY_V2", nonce, timestamp, "YOUR_APP_SECRET_V2");
-        RetrofitClientV2 retrofit = RetrofitClientV2.getInstance(Appcontext.context(), "http://office-api.example",
+        RetrofitClientV2 retrofit = RetrofitClientV2.getInstance(Appcontext.context(), "https://office-api.example",
                 HeaderContants.getHeadMapV2(nonce, signature, timestamp));
 
         return retrofit.createBaseApi()
@@ -573,7 +573,7 @@ public class ApiRequest {
         String timestamp = System.currentTimeMillis() + "";
         String nonce = StringUtils.getRandomStr(4);
         String signature = com.app.tutwo.shoppingguide.utils.SignUtils.create("YOUR_APP_KEY_V2", nonce, timestamp, "YOUR_APP_SECRET_V2");
-        RetrofitClientV2 retrofit = RetrofitClientV2.getInstance(Appcontext.context(), "http://office-api.example",
+        RetrofitClientV2 retrofit = RetrofitClientV2.getInstance(Appcontext.context(), "https://office-api.example",
                 HeaderContants.getHeadMapV2(nonce, signature, timestamp));
 
         return retrofit.createBaseApi()
@@ -591,7 +591,7 @@ public class ApiRequest {
         String timestamp = System.currentTimeMillis() + "";
         String nonce = StringUtils.getRandomStr(4);
         String signature = com.app.tutwo.shoppingguide.utils.SignUtils.create("YOUR_APP_KEY_V2", nonce, timestamp, "YOUR_APP_SECRET_V2");
-        RetrofitClientV2 retrofit = RetrofitClientV2.getInstance(Appcontext.context(), "http://office-api.example",
+        RetrofitClientV2 retrofit = RetrofitClientV2.getInstance(Appcontext.context(), "https://office-api.example",
                 HeaderContants.getHeadMapV2(nonce, signature, timestamp));
 
         return retrofit.createBaseApi()
@@ -609,7 +609,7 @@ public class ApiRequest {
         String timestamp = System.currentTimeMillis() + "";
         String nonce = StringUtils.getRandomStr(4);
         String signature = com.app.tutwo.shoppingguide.utils.SignUtils.create("YOUR_APP_KEY_V2", nonce, timestamp, "YOUR_APP_SECRET_V2");
-        RetrofitClientV2 retrofit = RetrofitClientV2.getInstance(Appcontext.context(), "http://office-api.example",
+        RetrofitClientV2 retrofit = RetrofitClientV2.getInstance(Appcontext.context(), "https://office-api.example",
                 HeaderContants.getHeadMapV2(nonce, signature, timestamp));
 
         return retrofit.createBaseApi()
@@ -626,7 +626,7 @@ public class ApiRequest {
         String timestamp = System.currentTimeMillis() + "";
         String nonce = StringUtils.getRandomStr(4);
         String signature = com.app.tutwo.shoppingguide.utils.SignUtils.create("YOUR_APP_KEY_V2", nonce, timestamp, "YOUR_APP_SECRET_V2");
-        RetrofitClientV2 retrofit = RetrofitClientV2.getInstance(Appcontext.context(), "http://office-api.example",
+        RetrofitClientV2 retrofit = RetrofitClientV2.getInstance(Appcontext.context(), "https://office-api.example",
                 HeaderContants.getHeadMapV2(nonce, signature, timestamp));
 
         return retrofit.createBaseApi()
@@ -644,7 +644,7 @@ public class ApiRequest {
         String timestamp = System.currentTimeMillis() + "";
         String nonce = StringUtils.getRandomStr(4);
         String signature = com.app.tutwo.shoppingguide.utils.SignUtils.create("YOUR_APP_KEY_V2", nonce, timestamp, "YOUR_APP_SECRET_V2");
-        RetrofitClientV2 retrofit = RetrofitClientV2.getInstance(Appcontext.context(), "http://office-api.example",
+        RetrofitClientV2 retrofit = RetrofitClientV2.getInstance(Appcontext.context(), "https://office-api.example",
                 HeaderContants.getHeadMapV2(nonce, signature, timestamp));
 
         return retrofit.createBaseApi()
@@ -662,7 +662,7 @@ public class ApiRequest {
         String timestamp = System.currentTimeMillis() + "";
         String nonce = StringUtils.getRandomStr(4);
         String signature = com.app.tutwo.shoppingguide.utils.SignUtils.create("YOUR_APP_KEY_V2", nonce, timestamp, "YOUR_APP_SECRET_V2");
-        RetrofitClientV2 retrofit = RetrofitClientV2.getInstance(Appcontext.context(), "http://office-api.example",
+        RetrofitClientV2 retrofit = RetrofitClientV2.getInstance(Appcontext.context(), "https://office-api.example",
                 HeaderContants.getHeadMapV2(nonce, signature, timestamp));
 
         return retrofit.createBaseApi()
@@ -680,7 +680,7 @@ public class ApiRequest {
         String timestamp = System.currentTimeMillis() + "";
         String nonce = StringUtils.getRandomStr(4);
         String signature = com.app.tutwo.shoppingguide.utils.SignUtils.create("YOUR_APP_KEY_V2", nonce, timestamp, "YOUR_APP_SECRET_V2");
-        RetrofitClientV2 retrofit = RetrofitClientV2.getInstance(Appcontext.context(), "http://office-api.example",
+        RetrofitClientV2 retrofit = RetrofitClientV2.getInstance(Appcontext.context(), "https://office-api.example",
                 HeaderContants.getHeadMapV2(nonce, signature, timestamp));
 
         return retrofit.createBaseApi()
@@ -697,7 +697,7 @@ public class ApiRequest {
         String timestamp = System.currentTimeMillis() + "";
         String nonce = StringUtils.getRandomStr(4);
         String signature = com.app.tutwo.shoppingguide.utils.SignUtils.create("YOUR_APP_KEY_V2", nonce, timestamp, "YOUR_APP_SECRET_V2");
-        RetrofitClientV2 retrofit = RetrofitClientV2.getInstance(Appcontext.context(), "http://office-api.example",
+        RetrofitClientV2 retrofit = RetrofitClientV2.getInstance(Appcontext.context(), "https://office-api.example",
                 HeaderContants.getHeadMapV2(nonce, signature, timestamp));
 
         return retrofit.createBaseApi()
@@ -715,7 +715,7 @@ public class ApiRequest {
         String timestamp = System.currentTimeMillis() + "";
         String nonce = StringUtils.getRandomStr(4);
         String signature = com.app.tutwo.shoppingguide.utils.SignUtils.create("YOUR_APP_KEY_V2", nonce, timestamp, "YOUR_APP_SECRET_V2");
-        RetrofitClientV2 retrofit = RetrofitClientV2.getInstance(Appcontext.context(), "http://office-api.example",
+        RetrofitClientV2 retrofit = RetrofitClientV2.getInstance(Appcontext.context(), "https://office-api.example",
                 HeaderContants.getHeadMapV2(nonce, signature, timestamp));
 
         return retrofit.createBaseApi()
@@ -732,7 +732,7 @@ public class ApiRequest {
         String timestamp = System.currentTimeMillis() + "";
         String nonce = StringUtils.getRandomStr(4);
         String signature = com.app.tutwo.shoppingguide.utils.SignUtils.create("YOUR_APP_KEY_V2", nonce, timestamp, "YOUR_APP_SECRET_V2");
-        RetrofitClientV2 retrofit = RetrofitClientV2.getInstance(Appcontext.context(), "http://office-api.example",
+        RetrofitClientV2 retrofit = RetrofitClientV2.getInstance(Appcontext.context(), "https://office-api.example",
                 HeaderContants.getHeadMapV2(nonce, signature, timestamp));
 
         return retrofit.createBaseApi()
@@ -749,7 +749,7 @@ public class ApiRequest {
         String timestamp = System.currentTimeMillis() + "";
         String nonce = StringUtils.getRandomStr(4);
         String signature = com.app.tutwo.shoppingguide.utils.SignUtils.create("YOUR_APP_KEY_V2", nonce, timestamp, "YOUR_APP_SECRET_V2");
-        RetrofitClientV2 retrofit = RetrofitClientV2.getInstance(Appcontext.context(), "http://office-api.example",
+        RetrofitClientV2 retrofit = RetrofitClientV2.getInstance(Appcontext.context(), "https://office-api.example",
                 HeaderContants.getHeadMapV2(nonce, signature, timestamp));
 
         return retrofit.createBaseApi()
@@ -766,7 +766,7 @@ public class ApiRequest {
         String timestamp = System.currentTimeMillis() + "";
         String nonce = StringUtils.getRandomStr(4);
         String signature = com.app.tutwo.shoppingguide.utils.SignUtils.create("YOUR_APP_KEY_V2", nonce, timestamp, "YOUR_APP_SECRET_V2");
-        RetrofitClientV2 retrofit = RetrofitClientV2.getInstance(Appcontext.context(), "http://office-api.example",
+        RetrofitClientV2 retrofit = RetrofitClientV2.getInstance(Appcontext.context(), "https://office-api.example",
                 HeaderContants.getHeadMapV2(nonce, signature, timestamp));
 
         return retrofit.createBaseApi()
@@ -784,7 +784,7 @@ public class ApiRequest {
         String timestamp = System.currentTimeMillis() + "";
         String nonce = StringUtils.getRandomStr(4);
         String signature = com.app.tutwo.shoppingguide.utils.SignUtils.create("YOUR_APP_KEY_V2", nonce, timestamp, "YOUR_APP_SECRET_V2");
-        RetrofitClientV2 retrofit = RetrofitClientV2.getInstance(Appcontext.context(), "http://office-api.example",
+        RetrofitClientV2 retrofit = RetrofitClientV2.getInstance(Appcontext.context(), "https://office-api.example",
                 HeaderContants.getHeadMapV2(nonce, signature, timestamp));
 
         return retrofit.createBaseApi()
@@ -802,7 +802,7 @@ public class ApiRequest {
         String timestamp = System.currentTimeMillis() + "";
         String nonce = StringUtils.getRandomStr(4);
         String signature = com.app.tutwo.shoppingguide.utils.SignUtils.create("YOUR_APP_KEY_V2", nonce, timestamp, "YOUR_APP_SECRET_V2");
-        RetrofitClientV2 retrofit = RetrofitClientV2.getInstance(Appcontext.context(), "http://office-api.example",
+        RetrofitClientV2 retrofit = RetrofitClientV2.getInstance(Appcontext.context(), "https://office-api.example",
                 HeaderContants.getHeadMapV2(nonce, signature, timestamp));
 
         return retrofit.createBaseApi()
@@ -819,7 +819,7 @@ public class ApiRequest {
         String timestamp = System.currentTimeMillis() + "";
         String nonce = StringUtils.getRandomStr(4);
         String signature = com.app.tutwo.shoppingguide.utils.SignUtils.create("YOUR_APP_KEY_V2", nonce, timestamp, "YOUR_APP_SECRET_V2");
-        RetrofitClientV2 retrofit = RetrofitClientV2.getInstance(Appcontext.context(), "http://office-api.example",
+        RetrofitClientV2 retrofit = RetrofitClientV2.getInstance(Appcontext.context(), "https://office-api.example",
                 HeaderContants.getHeadMapV2(nonce, signature, timestamp));
 
         return retrofit.createBaseApi()
@@ -835,7 +835,7 @@ public class ApiRequest {
         String timestamp = System.currentTimeMillis() + "";
         String nonce = StringUtils.getRandomStr(4);
         String signature = com.app.tutwo.shoppingguide.utils.SignUtils.create("YOUR_APP_KEY_V2", nonce, timestamp, "YOUR_APP_SECRET_V2");
-        RetrofitClientV2 retrofit = RetrofitClientV2.getInstance(Appcontext.context(), "http://office-api.example",
+        RetrofitClientV2 retrofit = RetrofitClientV2.getInstance(Appcontext.context(), "https://office-api.example",
                 HeaderContants.getHeadMapV2(nonce, signature, timestamp));
 
         return retrofit.createBaseApi()
@@ -853,7 +853,7 @@ public class ApiRequest {
         String timestamp = System.currentTimeMillis() + "";
         String nonce = StringUtils.getRandomStr(4);
         String signature = com.app.tutwo.shoppingguide.utils.SignUtils.create("YOUR_APP_KEY_V2", nonce, timestamp, "YOUR_APP_SECRET_V2");
-        RetrofitClientV2 retrofit = RetrofitClientV2.getInstance(Appcontext.context(), "http://office-api.example",
+        RetrofitClientV2 retrofit = RetrofitClientV2.getInstance(Appcontext.context(), "https://office-api.example",
                 HeaderContants.getHeadMapV2(nonce, signature, timestamp));
 
         return retrofit.createBaseApi()
@@ -870,7 +870,7 @@ public class ApiRequest {
         String timestamp = System.currentTimeMillis() + "";
         String nonce = StringUtils.getRandomStr(4);
         String signature = com.app.tutwo.shoppingguide.utils.SignUtils.create("YOUR_APP_KEY_V2", nonce, timestamp, "YOUR_APP_SECRET_V2");
-        RetrofitClientV2 retrofit = RetrofitClientV2.getInstance(Appcontext.context(), "http://office-api.example",
+        RetrofitClientV2 retrofit = RetrofitClientV2.getInstance(Appcontext.context(), "https://office-api.example",
                 HeaderContants.getHeadMapV2(nonce, signature, timestamp));
 
         return retrofit.createBaseApi()
@@ -888,7 +888,7 @@ public class ApiRequest {
         String timestamp = System.currentTimeMillis() + "";
         String nonce = StringUtils.getRandomStr(4);
         String signature = com.app.tutwo.shoppingguide.utils.SignUtils.create("YOUR_APP_KEY_V2", nonce, timestamp, "YOUR_APP_SECRET_V2");
-        RetrofitClientV2 retrofit = RetrofitClientV2.getInstance(Appcontext.context(), "http://office-api.example",
+        RetrofitClientV2 retrofit = RetrofitClientV2.getInstance(Appcontext.context(), "https://office-api.example",
                 HeaderContants.getHeadMapV2(nonce, signature, timestamp));
 
         return retrofit.createBaseApi()
@@ -905,7 +905,7 @@ public class ApiRequest {
         String timestamp = System.currentTimeMillis() + "";
         String nonce = StringUtils.getRandomStr(4);
         String signature = com.app.tutwo.shoppingguide.utils.SignUtils.create("YOUR_APP_KEY_V2", nonce, timestamp, "YOUR_APP_SECRET_V2");
-        RetrofitClientV2 retrofit = RetrofitClientV2.getInstance(Appcontext.context(), "http://office-api.example",
+        RetrofitClientV2 retrofit = RetrofitClientV2.getInstance(Appcontext.context(), "https://office-api.example",
                 HeaderContants.getHeadMapV2(nonce, signature, timestamp));
 
         return retrofit.createBaseApi()
@@ -922,7 +922,7 @@ public class ApiRequest {
         String timestamp = System.currentTimeMillis() + "";
         String nonce = StringUtils.getRandomStr(4);
         String signature = com.app.tutwo.shoppingguide.utils.SignUtils.create("YOUR_APP_KEY_V2", nonce, timestamp, "YOUR_APP_SECRET_V2");
-        RetrofitClientV2 retrofit = RetrofitClientV2.getInstance(Appcontext.context(), "http://office-api.example",
+        RetrofitClientV2 retrofit = RetrofitClientV2.getInstance(Appcontext.context(), "https://office-api.example",
                 HeaderContants.getHeadMapV2(nonce, signature, timestamp));
 
         return retrofit.createBaseApi()
@@ -940,7 +940,7 @@ public class ApiRequest {
         String timestamp = System.currentTimeMillis() + "";
         String nonce = StringUtils.getRandomStr(4);
         String signature = com.app.tutwo.shoppingguide.utils.SignUtils.create("YOUR_APP_KEY_V2", nonce, timestamp, "YOUR_APP_SECRET_V2");
-        RetrofitClientV2 retrofit = RetrofitClientV2.getInstance(Appcontext.context(), "http://office-api.example",
+        RetrofitClientV2 retrofit = RetrofitClientV2.getInstance(Appcontext.context(), "https://office-api.example",
                 HeaderContants.getHeadMapV2(nonce, signature, timestamp));
 
         return retrofit.createBaseApi()
@@ -958,7 +958,7 @@ public class ApiRequest {
         String timestamp = System.currentTimeMillis() + "";
         String nonce = StringUtils.getRandomStr(4);
         String signature = com.app.tutwo.shoppingguide.utils.SignUtils.create("YOUR_APP_KEY_V2", nonce, timestamp, "YOUR_APP_SECRET_V2");
-        RetrofitClientV2 retrofit = RetrofitClientV2.getInstance(Appcontext.context(), "http://office-api.example",
+        RetrofitClientV2 retrofit = RetrofitClientV2.getInstance(Appcontext.context(), "https://office-api.example",
                 HeaderContants.getHeadMapV2(nonce, signature, timestamp));
 
         return retrofit.createBaseApi()
@@ -975,7 +975,7 @@ public class ApiRequest {
         String timestamp = System.currentTimeMillis() + "";
         String nonce = StringUtils.getRandomStr(4);
         String signature = com.app.tutwo.shoppingguide.utils.SignUtils.create("YOUR_APP_KEY_V2", nonce, timestamp, "YOUR_APP_SECRET_V2");
-        RetrofitClientV2 retrofit = RetrofitClientV2.getInstance(Appcontext.context(), "http://office-api.example",
+        RetrofitClientV2 retrofit = RetrofitClientV2.getInstance(Appcontext.context(), "https://office-api.example",
                 HeaderContants.getHeadMapV2(nonce, signature, timestamp));
 
         return retrofit.createBaseApi()
@@ -993,7 +993,7 @@ public class ApiRequest {
         String timestamp = System.currentTimeMillis() + "";
         String nonce = StringUtils.getRandomStr(4);
         String signature = com.app.tutwo.shoppingguide.utils.SignUtils.create("YOUR_APP_KEY_V2", nonce, timestamp, "YOUR_APP_SECRET_V2");
-        RetrofitClientV2 retrofit = RetrofitClientV2.getInstance(Appcontext.context(), "http://office-api.example",
+        RetrofitClientV2 retrofit = RetrofitClientV2.getInstance(Appcontext.context(), "https://office-api.example",
                 HeaderContants.getHeadMapV2(nonce, signature, timestamp));
 
         return retrofit.createBaseApi()
@@ -1011,7 +1011,7 @@ public class ApiRequest {
         String timestamp = System.currentTimeMillis() + "";
         String nonce = StringUtils.getRandomStr(4);
         String signature = com.app.tutwo.shoppingguide.utils.SignUtils.create("YOUR_APP_KEY_V2", nonce, timestamp, "YOUR_APP_SECRET_V2");
-        RetrofitClientV2 retrofit = RetrofitClientV2.getInstance(Appcontext.context(), "http://office-api.example",
+        RetrofitClientV2 retrofit = RetrofitClientV2.getInstance(Appcontext.context(), "https://office-api.example",
                 HeaderContants.getHeadMapV2(nonce, signature, timestamp));
 
         return retrofit.createBaseApi()
@@ -1028,7 +1028,7 @@ public class ApiRequest {
         String timestamp = System.currentTimeMillis() + "";
         String nonce = StringUtils.getRandomStr(4);
         String signature = com.app.tutwo.shoppingguide.utils.SignUtils.create("YOUR_APP_KEY_V2", nonce, timestamp, "YOUR_APP_SECRET_V2");
-        RetrofitClientV2 retrofit = RetrofitClientV2.getInstance(Appcontext.context(), "http://office-api.example",
+        RetrofitClientV2 retrofit = RetrofitClientV2.getInstance(Appcontext.context(), "https://office-api.example",
                 HeaderContants.getHeadMapV2(nonce, signature, timestamp));
 
         return retrofit.createBaseApi()
@@ -1045,7 +1045,7 @@ public class ApiRequest {
         String timestamp = System.currentTimeMillis() + "";
         String nonce = StringUtils.getRandomStr(4);
         String signature = com.app.tutwo.shoppingguide.utils.SignUtils.create("YOUR_APP_KEY_V2", nonce, timestamp, "YOUR_APP_SECRET_V2");
-        RetrofitClientV2 retrofit = RetrofitClientV2.getInstance(Appcontext.context(), "http://office-api.example",
+        RetrofitClientV2 retrofit = RetrofitClientV2.getInstance(Appcontext.context(), "https://office-api.example",
                 HeaderContants.getHeadMapV2(nonce, signature, timestamp));
 
         return retrofit.createBaseApi()
@@ -1062,7 +1062,7 @@ public class ApiRequest {
         String timestamp = System.currentTimeMillis() + "";
         String nonce = StringUtils.getRandomStr(4);
         String signature = com.app.tutwo.shoppingguide.utils.SignUtils.create("YOUR_APP_KEY_V2", nonce, timestamp, "YOUR_APP_SECRET_V2");
-        RetrofitClientV2 retrofit = RetrofitClientV2.getInstance(Appcontext.context(), "http://office-api.example",
+        RetrofitClientV2 retrofit = RetrofitClientV2.getInstance(Appcontext.context(), "https://office-api.example",
                 HeaderContants.getHeadMapV2(nonce, signature, timestamp));
 
         return retrofit.createBaseApi()
@@ -1079,7 +1079,7 @@ public class ApiRequest {
         String timestamp = System.currentTimeMillis() + "";
         String nonce = StringUtils.getRandomStr(4);
         String signature = com.app.tutwo.shoppingguide.utils.SignUtils.create("YOUR_APP_KEY_V2", nonce, timestamp, "YOUR_APP_SECRET_V2");
-        RetrofitClientV2 retrofit = RetrofitClientV2.getInstance(Appcontext.context(), "http://office-api.example",
+        RetrofitClientV2 retrofit = RetrofitClientV2.getInstance(Appcontext.context(), "https://office-api.example",
                 HeaderContants.getHeadMapV2(nonce, signature, timestamp));
 
         return retrofit.createBaseApi()
@@ -1096,7 +1096,7 @@ public class ApiRequest {
         String timestamp = System.currentTimeMillis() + "";
         String nonce = StringUtils.getRandomStr(4);
         String signature = com.app.tutwo.shoppingguide.utils.SignUtils.create("YOUR_APP_KEY_V2", nonce, timestamp, "YOUR_APP_SECRET_V2");
-        RetrofitClientV2 retrofit = RetrofitClientV2.getInstance(Appcontext.context(), "http://office-api.example",
+        RetrofitClientV2 retrofit = RetrofitClientV2.getInstance(Appcontext.context(), "https://office-api.example",
                 HeaderContants.getHeadMapV2(nonce, signature, timestamp));
 
         return retrofit.createBaseApi()
@@ -1113,7 +1113,7 @@ public class ApiRequest {
         String timestamp = System.currentTimeMillis() + "";
         String nonce = StringUtils.getRandomStr(4);
         String signature = com.app.tutwo.shoppingguide.utils.SignUtils.create("YOUR_APP_KEY_V2", nonce, timestamp, "YOUR_APP_SECRET_V2");
-        RetrofitClientV2 retrofit = RetrofitClientV2.getInstance(Appcontext.context(), "http://office-api.example",
+        RetrofitClientV2 retrofit = RetrofitClientV2.getInstance(Appcontext.context(), "https://office-api.example",
                 HeaderContants.getHeadMapV2(nonce, signature, timestamp));
 
         return retrofit.createBaseApi()
@@ -1130,7 +1130,7 @@ public class ApiRequest {
         String timestamp = System.currentTimeMillis() + "";
         String nonce = StringUtils.getRandomStr(4);
         String signature = com.app.tutwo.shoppingguide.utils.SignUtils.create("YOUR_APP_KEY_V2", nonce, timestamp, "YOUR_APP_SECRET_V2");
-        RetrofitClientV2 retrofit = RetrofitClientV2.getInstance(Appcontext.context(), "http://office-api.example",
+        RetrofitClientV2 retrofit = RetrofitClientV2.getInstance(Appcontext.context(), "https://office-api.example",
                 HeaderContants.getHeadMapV2(nonce, signature, timestamp));
 
         return retrofit.createBaseApi()
@@ -1147,7 +1147,7 @@ public class ApiRequest {
         String timestamp = System.currentTimeMillis() + "";
         String nonce = StringUtils.getRandomStr(4);
         String signature = com.app.tutwo.shoppingguide.utils.SignUtils.create("YOUR_APP_KEY_V2", nonce, timestamp, "YOUR_APP_SECRET_V2");
-        RetrofitClientV2 retrofit = RetrofitClientV2.getInstance(Appcontext.context(), "http://office-api.example",
+        RetrofitClientV2 retrofit = RetrofitClientV2.getInstance(Appcontext.context(), "https://office-api.example",
                 HeaderContants.getHeadMapV2(nonce, signature, timestamp));
 
         return retrofit.createBaseApi()
@@ -1164,7 +1164,7 @@ public class ApiRequest {
         String timestamp = System.currentTimeMillis() + "";
         String nonce = StringUtils.getRandomStr(4);
         String signature = com.app.tutwo.shoppingguide.utils.SignUtils.create("YOUR_APP_KEY_V2", nonce, timestamp, "YOUR_APP_SECRET_V2");
-        RetrofitClientV2 retrofit = RetrofitClientV2.getInstance(Appcontext.context(), "http://office-api.example",
+        RetrofitClientV2 retrofit = RetrofitClientV2.getInstance(Appcontext.context(), "https://office-api.example",
                 HeaderContants.getHeadMapV2(nonce, signature, timestamp));
 
         return retrofit.createBaseApi()
@@ -1181,7 +1181,7 @@ public class ApiRequest {
         String timestamp = System.currentTimeMillis() + "";
         String nonce = StringUtils.getRandomStr(4);
         String signature = com.app.tutwo.shoppingguide.utils.SignUtils.create("YOUR_APP_KEY_V2", nonce, timestamp, "YOUR_APP_SECRET_V2");
-        RetrofitClientV2 retrofit = RetrofitClientV2.getInstance(Appcontext.context(), "http://office-api.example",
+        RetrofitClientV2 retrofit = RetrofitClientV2.getInstance(Appcontext.context(), "https://office-api.example",
                 HeaderContants.getHeadMapV2(nonce, signature, timestamp));
 
         return retrofit.createBaseApi()

@@ -2,8 +2,8 @@ package com.app.tutwo.shoppingguide.net.request;
 
 public interface ApiUrl {
 
-    String BASE_URL = "http://officeapi.example/";
-    String BASE_URL_V2 = "http://officeapi2.example";
+    String BASE_URL = "https://officeapi.example/";
+    String BASE_URL_V2 = "https://officeapi2.example";
     String IMAGE = "http://192.168.32.179:8083/tsg-webapi/";
 
     String GOODS_URL = "http://malltest.example:20000/mobile/goods/";

@@ -169,7 +169,7 @@ public class InsepctionQsActivity extends BaseActivity {
                             Observable<InspectAfBean> afBodyObservable = Observable.just(inspectAfBean);
                             Observable<CheckCombineBean> locaObserab;
                             if (inspectAfBean.getMediaList().size() > 0) {
-                                Observable<UploadImageResponse> uploadObservable = new MyRequest().taskUpLoadImages(Appcontext.getUser_2().getToken(), inspectAfBean.getMediaList(), "http://officeapi.example/photo/put");
+                                Observable<UploadImageResponse> uploadObservable = new MyRequest().taskUpLoadImages(Appcontext.getUser_2().getToken(), inspectAfBean.getMediaList(), "https://officeapi.example/photo/put");
                                 locaObserab = Observable.zip(afBodyObservable, uploadObservable, new Func2<InspectAfBean, UploadImageResponse, CheckCombineBean>() {
                                     @Override
                                     public CheckCombineBean call(InspectAfBean InspectAfBean, UploadImageResponse uploadImageResponse) {

@@ -130,7 +130,7 @@ public class LeaveMessageActivity extends BaseActivity {
                         .flatMap(new Func1<List<String>, Observable<UploadImageResponse>>() {
                             @Override
                             public Observable<UploadImageResponse> call(List<String> list) {
-                                return new MyRequest().taskUpLoadImages(Appcontext.getUser_2().getToken(),list,"http://officeapi.example/photo/put");
+                                return new MyRequest().taskUpLoadImages(Appcontext.getUser_2().getToken(),list,"https://officeapi.example/photo/put");
                             }
                         }).flatMap(new Func1<UploadImageResponse, Observable<String>>() {
                             @Override

@@ -167,7 +167,7 @@ public class NewContentsActivity extends BaseActivity {
                     icarus.insertHtml("<img src=" + imageUrl + " />");
                 }
             }
-        }, Appcontext.getUser_2().getToken(), pathUrl, "http://officeapi.guide.example/photo/put");
+        }, Appcontext.getUser_2().getToken(), pathUrl, "https://officeapi.guide.example/photo/put");
     }
 
     @Override

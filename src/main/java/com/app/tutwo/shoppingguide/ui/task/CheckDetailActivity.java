@@ -213,7 +213,7 @@ public class CheckDetailActivity extends BaseActivity {
                     //判断数组是否为空，有可能是无照片提交
                     Observable<ShopUploadAfBody> observableAf = Observable.just(body);
                     Observable<UploadImageResponse> imgList = new MyRequest()
-                            .taskUpLoadImages(Appcontext.getUser_2().getToken(), body.getUrlList(), "http://upload.example/photo/put");
+                            .taskUpLoadImages(Appcontext.getUser_2().getToken(), body.getUrlList(), "https://upload.example/photo/put");
                     observable = Observable.zip(observableAf, imgList, new Func2<ShopUploadAfBody, UploadImageResponse, ShopTaskCallBack>() {
                         @Override
                         public ShopTaskCallBack call(ShopUploadAfBody afBody, UploadImageResponse response) {

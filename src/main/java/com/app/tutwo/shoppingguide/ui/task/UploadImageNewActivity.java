@@ -242,7 +242,7 @@ public class UploadImageNewActivity extends BaseActivity {
                         Observable<ShopTaskCallBack> observable ;
                         if (shopUploadAfBody.getUrlList().size()>0){
                             Observable<ShopUploadAfBody> afBodyObservable = Observable.just(shopUploadAfBody);
-                            Observable<UploadImageResponse> uploadObservable = new MyRequest().taskUpLoadImages(Appcontext.getUser_2().getToken(), shopUploadAfBody.getUrlList(), "http://api.example/photo/put");
+                            Observable<UploadImageResponse> uploadObservable = new MyRequest().taskUpLoadImages(Appcontext.getUser_2().getToken(), shopUploadAfBody.getUrlList(), "https://api.example/photo/put");
                             observable = Observable.zip(afBodyObservable, uploadObservable, new Func2<ShopUploadAfBody, UploadImageResponse, ShopTaskCallBack>() {
                                 @Override
                                 public ShopTaskCallBack call(ShopUploadAfBody shopUploadAfBody, UploadImageResponse uploadImageResponse) {
