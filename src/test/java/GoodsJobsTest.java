@@ -56,6 +56,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -250,6 +251,14 @@ public class GoodsJobsTest {
         assertEquals(3001, detail.getIntExtra("goodsId", -1));
         assertEquals("本店", detail.getStringExtra("from"));
         assertEquals("1001", detail.getStringExtra("shopId"));
+    }
+
+    @Test
+    public void hotShelfShowsTheHotGoods() throws Exception {
+        GoodsActivity shelf = open(GoodsActivity.class, shelfIntent("爆款", null));
+        shown(shelf, "大容量登山背包45L");
+        assertEquals("1001", str(body("/goods/hots/list"), "shopId"));
+        assertEquals(2, ((GridView) shelf.findViewById(R.id.gridview)).getAdapter().getCount());
     }
 
     @Test
@@ -595,6 +604,30 @@ public class GoodsJobsTest {
         JsonObject sent = body("/goods/list");
         assertEquals("6901234500011", str(sent, "goodsInfoIsbn"));
         assertEquals(1, sent.get("pageNumber").getAsInt());
+    }
+
+    @Test
+    public void aScannedCodeDoesNotNarrowTheSearchesAfterIt() throws Exception {
+        GoodsQueryActivity table = open(GoodsQueryActivity.class, new Intent());
+        settle((SmartRefreshLayout) table.findViewById(R.id.swipeLayout));
+        backend.clearRequests();
+        click(table, R.id.img_scan);
+        typeGoodsNo(table, CaptureActivity.class, "6901234500011");
+        assertEquals("6901234500011", str(body("/goods/list"), "goodsInfoIsbn"));
+        settle((SmartRefreshLayout) table.findViewById(R.id.swipeLayout));
+        backend.clearRequests();
+        EditText keyword = table.findViewById(R.id.ed_clear);
+        keyword.setText("登山鞋");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertFalse(body("/goods/list").has("goodsInfoIsbn"));
+
+        GoodsQueryNewActivity search = open(GoodsQueryNewActivity.class, new Intent());
+        settle((SmartRefreshLayout) search.findViewById(R.id.refreshLayout));
+        click(search, R.id.img_scan);
+        typeGoodsNo(search, CaptureActivity.class, "TX3002");
+        backend.clearRequests();
+        click(search, R.id.ll_xiaol);
+        assertFalse(body("/goods/list").has("goodsInfoIsbn"));
     }
 
     // ---------------------------------------------------------------- package customisation

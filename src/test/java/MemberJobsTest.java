@@ -36,6 +36,10 @@ import com.app.tutwo.shoppingguide.ui.member.VipDataActivity;
 import com.app.tutwo.shoppingguide.ui.member.VipTagActivity;
 import com.app.tutwo.shoppingguide.utils.ACache;
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -287,6 +291,30 @@ public class MemberJobsTest {
                 && sent.contains("\"imUserIds\":[\"member_3001\",\"member_3002\"]"));
         TestApp.waitForRequest("/im/tagGroup/msg/list");
         TestApp.waitFor(() -> ((EditText) screen.findViewById(R.id.et_input_message)).getText().length() == 0);
+    }
+
+    @Test
+    public void massMessageLoadsTheNextPageBelowTheFirst() throws Exception {
+        JsonObject page = new JsonParser().parse(new String(Files.readAllBytes(Paths.get(ApiServer.DEFAULT_DATA_DIR,
+                "im/tagGroup/msg/list.json")), StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonArray messages = page.getAsJsonArray("result");
+        while (messages.size() < 20) {
+            messages.add(messages.get(0));
+        }
+        backend.reply("im/tagGroup/msg/list", page.toString());
+        GroupMessageActivity screen = massMessage();
+        ListView list = screen.findViewById(R.id.list_group);
+        SmartRefreshLayout refresh = screen.findViewById(R.id.swipeLayout);
+        TestApp.waitFor(() -> list.getAdapter().getCount() == 20 && !refresh.isRefreshing());
+        backend.resetReplies();
+        backend.clearRequests();
+        while (list.canScrollVertically(1)) {
+            list.scrollListBy(300);
+            ShadowLooper.idleMainLooper();
+        }
+        pullUp(refresh);
+        assertTrue(body("/im/tagGroup/msg/list").contains("\"pageNumber\":2"));
+        TestApp.waitFor(() -> list.getAdapter().getCount() == 23);
     }
 
     @Test

@@ -127,6 +127,19 @@ public class SignInTest {
     }
 
     @Test
+    public void resendingTheCodeAsksTheServerAgainForTheSameAccount() throws Exception {
+        ForgetPswActivity forget = TestApp.launch(ForgetPswActivity.class, new Intent()).get();
+        ((EditText) forget.findViewById(R.id.ed_user)).setText("ehr1001");
+        forget.findViewById(R.id.btn_next).performClick();
+        Intent[] next = new Intent[1];
+        TestApp.waitFor(() -> (next[0] = TestApp.nextStarted()) != null);
+        GetCodeActivity code = TestApp.launch(GetCodeActivity.class, next[0]).get();
+        backend.clearRequests();
+        code.findViewById(R.id.btn_code).performClick();
+        assertEquals("ehr1001", new JSONObject(TestApp.waitForRequest("/guider/forgetpwd/sendVerifyCode").body).getString("mobile"));
+    }
+
+    @Test
     public void forgottenPasswordIsResetThroughTheCode() throws Exception {
         LoginActivityV2 login = TestApp.launch(LoginActivityV2.class, new Intent()).get();
         login.findViewById(R.id.tv_forget).performClick();

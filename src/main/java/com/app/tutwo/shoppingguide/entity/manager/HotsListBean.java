@@ -1,5 +1,7 @@
 package com.app.tutwo.shoppingguide.entity.manager;
 
+import com.app.tutwo.shoppingguide.bean.shop.ShopGoodsListBean;
+
 import java.util.List;
 
 public class HotsListBean {
@@ -14,26 +16,7 @@ public class HotsListBean {
         return list;
     }
 
-    public static class ListBean {
-        private String goodsName;
-        private String goodsImg;
-        private float goodsPrice;
-        private float goodsShopPrice;
-
-        public String getGoodsName() {
-            return goodsName;
-        }
-
-        public String getGoodsImg() {
-            return goodsImg;
-        }
-
-        public float getGoodsPrice() {
-            return goodsPrice;
-        }
-
-        public float getGoodsShopPrice() {
-            return goodsShopPrice;
-        }
+    /** 热销商品与货架商品同形，货架宫格可直接显示 */
+    public static class ListBean extends ShopGoodsListBean.GoodsBean {
     }
 }

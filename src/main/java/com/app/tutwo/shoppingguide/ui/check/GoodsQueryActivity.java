@@ -147,6 +147,7 @@ public class GoodsQueryActivity extends BaseActivity {
                 page = 1;
                 TLog.i("request", "搜索");
                 catId = taglist.get(position).getCatId() + "";
+                goodsInfoIsbn = null;
                 ll_tag.setVisibility(View.GONE);
                 mSwipeRefreshLayout.autoRefresh();
 
@@ -171,6 +172,7 @@ public class GoodsQueryActivity extends BaseActivity {
                     if (!TextUtils.isEmpty(mClearEdit.getText().toString())) {
                         page = 1;
                         keywords = mClearEdit.getText().toString();
+                        goodsInfoIsbn = null;
                         mSwipeRefreshLayout.autoRefresh();
                         ll_tag.setVisibility(View.GONE);
 
@@ -272,6 +274,7 @@ public class GoodsQueryActivity extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ll_xiaol:
+                goodsInfoIsbn = null;
                 if (!isDesc) {
                     isDesc = true;
                     orderby = "desc";
@@ -308,6 +311,7 @@ public class GoodsQueryActivity extends BaseActivity {
                     @Override
                     public void onSelectResult(int catid, String catName) {
                         catId = String.valueOf(catid);
+                        goodsInfoIsbn = null;
                         page = 1;
                         TLog.i("request", "分类");
                         requestGoodsList();
@@ -321,6 +325,7 @@ public class GoodsQueryActivity extends BaseActivity {
                         if (!TextUtils.isEmpty(id) || !TextUtils.isEmpty(range)) {
                             brandId = id;
                             priceRange = range;
+                            goodsInfoIsbn = null;
                             page = 1;
                             TLog.i("request", "更多");
                             requestGoodsList();

@@ -350,10 +350,10 @@ public class GoodsActivity extends BaseActivity implements AdapterView.OnItemCli
         else
             layEmptyLayout.setErrorType(4);
         if (page == 1) {
-            dataSourceHot.clear();
-            dataSourceHot.addAll(shopGoodsListBean.getList());
+            dataSource.clear();
+            dataSource.addAll(shopGoodsListBean.getList());
         } else
-            dataSourceHot.addAll(shopGoodsListBean.getList());
+            dataSource.addAll(shopGoodsListBean.getList());
         if (LOAD.equals(typeStr))
             requestLoadFinish();
         else

@@ -134,6 +134,7 @@ public class GoodsQueryNewActivity extends BaseActivity implements AdapterView.O
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 page = 1;
+                goodsInfoIsbn = null;
                 requestGoodsList(LOAD);
             }
         });

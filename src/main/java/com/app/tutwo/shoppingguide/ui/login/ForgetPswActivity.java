@@ -64,6 +64,7 @@ public class ForgetPswActivity extends BaseActivity {
             public void onNext(CodeBean codeBean) {
                 Intent intent = new Intent();
                 intent.putExtra("phone", codeBean.getSendMobile());
+                intent.putExtra("ehrcode", ehrcode);
                 intent.setClass(ForgetPswActivity.this, GetCodeActivity.class);
                 startActivity(intent);
             }

@@ -12,6 +12,7 @@ import butterknife.OnClick;
 
 import com.app.tutwo.shoppingguide.R;
 import com.app.tutwo.shoppingguide.base.BaseActivity;
+import com.app.tutwo.shoppingguide.bean.login.CodeBean;
 import com.app.tutwo.shoppingguide.log.TLog;
 import com.app.tutwo.shoppingguide.net.request.BaseSubscriber;
 import com.app.tutwo.shoppingguide.net.request.MyRequest;
@@ -78,6 +79,12 @@ public class GetCodeActivity extends BaseActivity {
                 break;
             case R.id.btn_code:
                 timer.start();
+                new MyRequest().FcodeRequest(this, new BaseSubscriber<CodeBean>(this) {
+                    @Override
+                    public void onNext(CodeBean codeBean) {
+                        SimpleToast.show(GetCodeActivity.this, "发送成功");
+                    }
+                }, getIntent().getStringExtra("ehrcode"));
                 break;
         }
 

@@ -203,6 +203,10 @@ public class GroupMessageActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (pageNumber > 1)
+                    GroupMessageActivity.this.page--;
+                mSwipeRefreshLayout.finishRefresh();
+                mSwipeRefreshLayout.finishLoadmore();
             }
 
             @Override
@@ -219,7 +223,10 @@ public class GroupMessageActivity extends BaseActivity {
                             }
                         }
                     }
-                    dataList.clear();
+                    //不满一页（page为每页条数）即是最后一页
+                    totalPage = groupMessageBeen.size() < page ? pageNumber : pageNumber + 1;
+                    if (pageNumber == 1)
+                        dataList.clear();
                     dataList.addAll(groupMessageBeen);
                     messageAdapter.notifyDataSetChanged();
                 }
