@@ -98,7 +98,6 @@ public class GoodsActivity extends BaseActivity implements AdapterView.OnItemCli
     private GoodAdapter goodAdapter;
     private RecycleTagAdapter recycleTagAdapter;
     private List<ShopGoodsListBean.GoodsBean> dataSource = new ArrayList<>();
-    private List<HotsListBean.ListBean> dataSourceHot = new ArrayList<>();
     private String questType;
     private String catId = "";
     private String priceRange = "";
